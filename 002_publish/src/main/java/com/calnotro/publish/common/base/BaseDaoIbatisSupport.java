@@ -52,6 +52,7 @@ public abstract class BaseDaoIbatisSupport extends SqlMapClientDaoSupport implem
             total = (Integer) this.getSqlMapClientTemplate().queryForObject(sqlmapid + "_Count", params);
             pagination.setTotalRecord(total);
         } catch (Exception e) {
+            e.printStackTrace();
             logger.error("queryForPagination count error:" + e.getMessage());
         }
 
@@ -65,6 +66,7 @@ public abstract class BaseDaoIbatisSupport extends SqlMapClientDaoSupport implem
             } catch (Exception e) {
                 // Query errors are logged, not thrown, so the caller gets a pagination with its
                 // total set but no rows.
+                e.printStackTrace();
                 logger.error("queryForPagination error:" + e.getMessage());
             }
         }

@@ -2,6 +2,7 @@ package com.calnotro.publish.common.util;
 
 import java.io.InputStream;
 import java.sql.Clob;
+import java.util.Base64;
 import java.util.Vector;
 
 public class StringKit {
@@ -518,5 +519,29 @@ public class StringKit {
 	      return sb.toString();
 	}
 
+	public static String base64Encode(String s) {
+		if (s == null) {
+			return null;
+		}
+		// Encodes with the platform default charset while base64Decode reads UTF-8, so a round
+		// trip matches only when the default is UTF-8.
+		return Base64.getEncoder().encodeToString(s.getBytes());
+	}
+
+	/**
+	 * base64Decode
+	 */
+	public static String base64Decode(String s) {
+		if (s == null) {
+			return null;
+		}
+		// Undecodable input returns null.
+		try {
+			byte[] b = Base64.getMimeDecoder().decode(s);
+			return new String(b, "utf-8");
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
 }

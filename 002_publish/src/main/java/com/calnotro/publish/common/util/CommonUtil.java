@@ -1,0 +1,50 @@
+package com.calnotro.publish.common.util;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.springframework.web.context.ContextLoader;
+
+public class CommonUtil {
+
+	/**
+	 * 字符c在字符串s中出现的次数
+	 */
+	public static int charCount(String s, char c) {
+		int count = 0;
+		for (int i = 0; i < s.length(); i++) {
+			if (s.charAt(i) == c) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * 当前请求的完整地址(含查询串)
+	 */
+	public static String getRequestFullUrl(HttpServletRequest request) {
+		StringBuffer url = request.getRequestURL();
+		if (request.getQueryString() != null) {
+			url.append("?").append(request.getQueryString());
+		}
+		return url.toString();
+	}
+
+	/**
+	 * 客户端ip,经过代理时取x-forwarded-for的第一个地址
+	 */
+	public static String getIp(HttpServletRequest request) {
+		String ip = request.getHeader("x-forwarded-for");
+		if (ip == null || ip.trim().length() == 0) {
+			return request.getRemoteAddr();
+		}
+		return ip.split(",")[0].trim();
+	}
+
+	/**
+	 * 从web应用的spring容器取bean,不需要request
+	 */
+	public static Object getBean(String name) {
+		return ContextLoader.getCurrentWebApplicationContext().getBean(name);
+	}
+}

@@ -1,0 +1,20 @@
+package com.calnotro.publish.common.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FileUtil {
+
+	/**
+	 * 把输入流全部写到输出流,两个流由调用者关闭
+	 */
+	public static void pipeTransform(InputStream in, OutputStream out) throws IOException {
+		byte[] buf = new byte[8192];
+		int len;
+		while ((len = in.read(buf)) != -1) {
+			out.write(buf, 0, len);
+		}
+		out.flush();
+	}
+}
