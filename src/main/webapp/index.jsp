@@ -7,6 +7,8 @@
   <a href="${pageContext.request.contextPath}/login.jsp">切换用户</a></p>
 <ul>
   <li><a href="${pageContext.request.contextPath}/coupon/listCouponInfo.do">门店优惠券定义</a></li>
+  <li><a href="${pageContext.request.contextPath}/coupon/listCouponDistribute.do">优惠券券码</a></li>
+  <li><a href="${pageContext.request.contextPath}/store/listStore.do">门店</a></li>
 </ul>
 </body>
 </html>

@@ -20,6 +20,7 @@ public class WebClient {
     public int status;
     public String location;
     public String body;
+    public byte[] bytes;
 
     public WebClient(String loginId) {
         this.loginId = loginId;
@@ -38,7 +39,25 @@ public class WebClient {
         return send("POST", path, form.toString());
     }
 
+    /** multipart form: the file goes in the field "template", params as name, value ... */
+    public WebClient upload(String path, String fileName, byte[] file, String... params) throws Exception {
+        String boundary = "----publish" + System.nanoTime();
+        ByteArrayOutputStream form = new ByteArrayOutputStream();
+        for (int i = 0; i < params.length; i += 2) {
+            form.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n" + params[i + 1] + "\r\n").getBytes("UTF-8"));
+        }
+        form.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"template\"; filename=\"" + fileName
+                + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+        form.write(file);
+        form.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+        return send("POST", path, form.toByteArray(), "multipart/form-data; boundary=" + boundary);
+    }
+
     private WebClient send(String method, String path, String form) throws Exception {
+        return send(method, path, form == null ? null : form.getBytes("UTF-8"), "application/x-www-form-urlencoded; charset=UTF-8");
+    }
+
+    private WebClient send(String method, String path, byte[] form, String contentType) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);
         c.setRequestMethod(method);
@@ -47,9 +66,9 @@ public class WebClient {
         }
         if (form != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            c.setRequestProperty("Content-Type", contentType);
             OutputStream out = c.getOutputStream();
-            out.write(form.getBytes("UTF-8"));
+            out.write(form);
             out.close();
         }
         status = c.getResponseCode();
@@ -63,6 +82,7 @@ public class WebClient {
             }
             in.close();
         }
+        bytes = buf.toByteArray();
         body = buf.toString("UTF-8");
         return this;
     }

@@ -7,6 +7,7 @@ import com.calnotro.publish.plant.info.coupon.dao.CouponDistributeDAO;
 import com.calnotro.publish.plant.info.coupon.entity.CouponDistribute;
 import com.calnotro.publish.plant.info.coupon.service.CouponDistributeService;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.usermodel.Cell;
@@ -268,11 +270,12 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
     private List<String> getCouponExcelData(InputStream inp, int couponType, int functionId) throws IOException {
         List<String> list = new ArrayList<String>();
         Workbook wb = null;
+        byte[] data = IOUtils.toByteArray(inp);
         try {
-            wb = new XSSFWorkbook(inp);
+            wb = new XSSFWorkbook(new ByteArrayInputStream(data));
             logger.debug("import file is a XSSF Workbook");
         } catch (Exception ex) {
-            wb = new HSSFWorkbook(new POIFSFileSystem(inp));
+            wb = new HSSFWorkbook(new POIFSFileSystem(new ByteArrayInputStream(data)));
             logger.debug("import file is a HSSF Workbook");
         }
         int line = 0;

@@ -1,0 +1,31 @@
+package com.calnotro.publish.support;
+
+import java.io.ByteArrayOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+/** Excel files for the import tests: one sheet, a cell a value (numbers as numeric cells, null as no cell). */
+public class Workbooks {
+
+    public static byte[] make(boolean xlsx, Object[]... rows) throws Exception {
+        Workbook wb = xlsx ? new XSSFWorkbook() : new HSSFWorkbook();
+        Sheet sheet = wb.createSheet();
+        for (int r = 0; r < rows.length; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < rows[r].length; c++) {
+                if (rows[r][c] instanceof Number) {
+                    row.createCell(c).setCellValue(((Number) rows[r][c]).doubleValue());
+                } else if (rows[r][c] != null) {
+                    row.createCell(c).setCellValue((String) rows[r][c]);
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        wb.write(out);
+        return out.toByteArray();
+    }
+}
