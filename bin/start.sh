@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Starts the program: the project's MariaDB (bin/db.sh) and the webapp in Maven's Jetty on http://localhost:8080/.
+# Starts the program: the project's MariaDB (bin/db.sh), the stand-in servers (bin/stubs.sh) and the webapp in Maven's Jetty on http://localhost:8080/.
 set -e
 cd "$(dirname "$0")/.."
 bin/db.sh publish
+bin/stubs.sh
 exec mvn -B jetty:run "$@"
