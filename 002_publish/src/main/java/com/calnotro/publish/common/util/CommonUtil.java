@@ -55,4 +55,11 @@ public class CommonUtil {
 	public static void copyProperties(Object dest, Object orig) throws Exception {
 		BeanUtils.copyProperties(dest, orig);
 	}
+
+	/**
+	 * GB编码读入的文字转成UTF-8,同StringKit.GB2312toUNICODE
+	 */
+	public static String gb2utf8(String s) {
+		return StringKit.GB2312toUNICODE(s);
+	}
 }

@@ -1,8 +1,11 @@
 package com.calnotro.publish.common.util;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import org.apache.commons.io.FileUtils;
 
 public class FileUtil {
 
@@ -16,5 +19,12 @@ public class FileUtil {
 			out.write(buf, 0, len);
 		}
 		out.flush();
+	}
+
+	/**
+	 * 以UTF-8写文件,目录不存在时先建
+	 */
+	public static void write(String path, String content) throws IOException {
+		FileUtils.writeStringToFile(new File(path), content, "UTF-8");
 	}
 }

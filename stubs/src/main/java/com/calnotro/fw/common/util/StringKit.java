@@ -23,20 +23,4 @@ public class StringKit {
         }
         return new String(chars);
     }
-
-    /** Half-width characters to full-width (a plain space becomes the ideographic space). */
-    public static String toSBC(String str) {
-        if (str == null) {
-            return null;
-        }
-        char[] chars = str.toCharArray();
-        for (int i = 0; i < chars.length; i++) {
-            if (chars[i] == ' ') {
-                chars[i] = '\u3000';
-            } else if (chars[i] >= '!' && chars[i] <= '~') {
-                chars[i] = (char) (chars[i] + 0xFEE0);
-            }
-        }
-        return new String(chars);
-    }
 }

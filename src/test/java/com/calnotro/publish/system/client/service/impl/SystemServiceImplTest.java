@@ -58,7 +58,7 @@ public class SystemServiceImplTest {
 
     @Test
     public void systemPropertiesAndConfigItems() {
-        assertEquals("/tmp/publish/page/", service.findSystemConfig().get("S_PAGE_DIR"));
+        assertEquals(".data/page/", service.findSystemConfig().get("S_PAGE_DIR"));
         List items = service.findConfig(10);
         assertEquals(1, items.size());
         assertEquals("localhost", ((ConfigItem) items.get(0)).getItemProperty());

@@ -218,7 +218,7 @@ public class SectAction extends BaseAction
                 sect.setStoreId(parent.getStoreId());
             }
 
-            sect.setFocusKeywords(StringKit.toSBC(focusKeywords));
+            sect.setFocusKeywords(StringKit.toDBC(focusKeywords));
 
             this.sectService.createSect(sect);
         }
@@ -385,14 +385,14 @@ public class SectAction extends BaseAction
         UUMSHelper.validPermission("\u751f\u6210", "\u9875\u9762");
         UUMSUser user = UUMSHelper.getCurrentUser();
 
-        //根据typeId查找模板
+        //根据分类的门店id查找模板
         Integer typeId = new Integer(request.getParameter("typeId"));
-        String content = this.templateService.findDefaultTemplateForSect(typeId);
+        Sect sect = this.sectService.findSectById(typeId);
+        String content = this.templateService.findDefaultTemplateForSect(sect.getStoreId());
         if (content == null || content.length() == 0)
         {
             throw new BusinessException("error.page.gen.sect.template.not.find");
         }
-        Sect sect = this.sectService.findSectById(typeId);
         String domain = this.groupService.findGroupById(sect.getGroupId()).getHost();
         //生成页面
         String rootPath = PlantConfig.getGenPagePath();
