@@ -1,5 +1,8 @@
 package com.calnotro.publish.common.util;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.beanutils.BeanUtils;
@@ -61,5 +64,12 @@ public class CommonUtil {
 	 */
 	public static String gb2utf8(String s) {
 		return StringKit.GB2312toUNICODE(s);
+	}
+
+	/**
+	 * 日期转文字:格式2为目录名用的yyyyMMdd,其他为yyyy-MM-dd HH:mm:ss
+	 */
+	public static String parseDate(Date date, int format) {
+		return new SimpleDateFormat(format == 2 ? "yyyyMMdd" : "yyyy-MM-dd HH:mm:ss").format(date);
 	}
 }
