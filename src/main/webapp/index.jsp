@@ -10,6 +10,7 @@
   <li><a href="${pageContext.request.contextPath}/coupon/listCouponDistribute.do">优惠券券码</a></li>
   <li><a href="${pageContext.request.contextPath}/store/listStore.do">门店</a></li>
   <li><a href="${pageContext.request.contextPath}/sect/listSect.do?superId=0&amp;layer=1">商品分类、模板与页面生成</a></li>
+  <li><a href="${pageContext.request.contextPath}/sect/listSectProduct.do">栏目商品陈列</a></li>
   <li><a href="${pageContext.request.contextPath}/shtml/listShtml.do">嵌套页</a></li>
 </ul>
 </body>
