@@ -9,6 +9,8 @@
   <li><a href="${pageContext.request.contextPath}/coupon/listCouponInfo.do">门店优惠券定义</a></li>
   <li><a href="${pageContext.request.contextPath}/coupon/listCouponDistribute.do">优惠券券码</a></li>
   <li><a href="${pageContext.request.contextPath}/store/listStore.do">门店</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listProductKeyword.do">商品关键字</a>(含关键字定义及排序)</li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listProductTagCond.do">商品标签条件</a></li>
 </ul>
 </body>
 </html>

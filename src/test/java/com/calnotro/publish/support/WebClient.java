@@ -21,6 +21,8 @@ public class WebClient {
     public String location;
     public String body;
     public byte[] bytes;
+    /** the multipart field that carries the file in upload() */
+    public String fileField = "template";
 
     public WebClient(String loginId) {
         this.loginId = loginId;
@@ -39,14 +41,14 @@ public class WebClient {
         return send("POST", path, form.toString());
     }
 
-    /** multipart form: the file goes in the field "template", params as name, value ... */
+    /** multipart form: the file goes in the field fileField, params as name, value ... */
     public WebClient upload(String path, String fileName, byte[] file, String... params) throws Exception {
         String boundary = "----publish" + System.nanoTime();
         ByteArrayOutputStream form = new ByteArrayOutputStream();
         for (int i = 0; i < params.length; i += 2) {
             form.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n" + params[i + 1] + "\r\n").getBytes("UTF-8"));
         }
-        form.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"template\"; filename=\"" + fileName
+        form.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName
                 + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
         form.write(file);
         form.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));

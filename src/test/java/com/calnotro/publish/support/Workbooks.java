@@ -12,15 +12,22 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 public class Workbooks {
 
     public static byte[] make(boolean xlsx, Object[]... rows) throws Exception {
+        return sheets(xlsx, rows);
+    }
+
+    /** one sheet per array of rows */
+    public static byte[] sheets(boolean xlsx, Object[][]... sheets) throws Exception {
         Workbook wb = xlsx ? new XSSFWorkbook() : new HSSFWorkbook();
-        Sheet sheet = wb.createSheet();
-        for (int r = 0; r < rows.length; r++) {
-            Row row = sheet.createRow(r);
-            for (int c = 0; c < rows[r].length; c++) {
-                if (rows[r][c] instanceof Number) {
-                    row.createCell(c).setCellValue(((Number) rows[r][c]).doubleValue());
-                } else if (rows[r][c] != null) {
-                    row.createCell(c).setCellValue((String) rows[r][c]);
+        for (Object[][] rows : sheets) {
+            Sheet sheet = wb.createSheet();
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    if (rows[r][c] instanceof Number) {
+                        row.createCell(c).setCellValue(((Number) rows[r][c]).doubleValue());
+                    } else if (rows[r][c] != null) {
+                        row.createCell(c).setCellValue((String) rows[r][c]);
+                    }
                 }
             }
         }
