@@ -12,6 +12,8 @@
   <li><a href="${pageContext.request.contextPath}/sect/listSect.do?superId=0&amp;layer=1">商品分类、模板与页面生成</a></li>
   <li><a href="${pageContext.request.contextPath}/sect/listSectProduct.do">栏目商品陈列</a></li>
   <li><a href="${pageContext.request.contextPath}/shtml/listShtml.do">嵌套页</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listProductKeyword.do">商品关键字</a>(含关键字定义及排序)</li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listProductTagCond.do">商品标签条件</a></li>
 </ul>
 </body>
 </html>
