@@ -11,6 +11,7 @@
   <li><a href="${pageContext.request.contextPath}/store/listStore.do">门店</a></li>
   <li><a href="${pageContext.request.contextPath}/merchandise/listProductKeyword.do">商品关键字</a>(含关键字定义及排序)</li>
   <li><a href="${pageContext.request.contextPath}/merchandise/listProductTagCond.do">商品标签条件</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listProductDesc.do">商品描述</a>(含描述类型、描述图片)</li>
 </ul>
 </body>
 </html>

@@ -2,6 +2,8 @@ package com.calnotro.publish.common.util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StringUtil
 {
@@ -123,6 +125,25 @@ public class StringUtil
 			ex.printStackTrace();
 		}
 		return sResult;
+	}
+
+	/**
+	 * text中regex的每个匹配,按顺序取出其全部捕获组(第1组起)为一个String[]
+	 */
+	public static List<String[]> getGroups(String text, String regex)
+	{
+		List<String[]> list = new ArrayList<String[]>();
+		Matcher m = Pattern.compile(regex).matcher(text);
+		while (m.find())
+		{
+			String[] groups = new String[m.groupCount()];
+			for (int i = 0; i < groups.length; i++)
+			{
+				groups[i] = m.group(i + 1);
+			}
+			list.add(groups);
+		}
+		return list;
 	}
 
 }
