@@ -1,6 +1,8 @@
 #!/usr/bin/env bash
-# Starts the program: the project's MariaDB (bin/db.sh) and the webapp in Maven's Jetty on http://localhost:8080/.
+# Starts the program: the project's MariaDB (bin/db.sh), the APNs stand-in (bin/apns.sh) and the webapp in Maven's
+# Jetty on http://localhost:8080/.
 set -e
 cd "$(dirname "$0")/.."
 bin/db.sh publish
-exec mvn -B jetty:run "$@"
+. bin/apns.sh
+mvn -B jetty:run "$@"

@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Builds the webapp and runs its tests: a fresh test database (publish_test) on the project's MariaDB, the
-# webapp started by Maven's Jetty on port 8180, then the JUnit tests over HTTP.
+# APNs stand-in (bin/apns.sh), the webapp started by Maven's Jetty on port 8180, then the JUnit tests over HTTP.
 set -e
 cd "$(dirname "$0")/.."
 bin/db.sh --reset publish_test
-exec mvn -B verify -Ddb.name=publish_test -Dhttp.port=8180 -Dstop.port=8199 "$@"
+. bin/apns.sh
+mvn -B verify -Ddb.name=publish_test -Dhttp.port=8180 -Dstop.port=8199 "$@"

@@ -22,3 +22,17 @@ INSERT INTO SYSTEM_PROPERTY (PROPERTY_ID, PROPERTY_VALUE) VALUES
 INSERT INTO CONFIG_ITEM (INFO_ID, ITEM_ID, ITEM_NAME, ITEM_PROPERTY, REMARK, IS_VALID) VALUES
   (10, 1, '1', 'localhost', '门店1的web服务器', 1),
   (8, 1, '1', '/tmp/publish/index', '门店1的搜索索引', 1);
+-- APP设备令牌:品牌1(ochirly)两台,品牌2(FivePlus)一台
+INSERT INTO APP_TOKEN (TOKEN, DEVICE_ID, LOGON_ID, NOTIFY_TIME, BRAND) VALUES
+  ('1111111111111111111111111111111111111111111111111111111111111111', 'iphone-1', 'user01', NOW(), 1),
+  ('2222222222222222222222222222222222222222222222222222222222222222', 'iphone-2', 'user02', NOW(), 1),
+  ('3333333333333333333333333333333333333333333333333333333333333333', 'iphone-3', 'user03', NOW(), 2);
+-- 微信活动用户:活动201504、20150401、20150402,各有四月内和四月外的
+INSERT INTO WX_USER (OPEN_ID, NAME, MOBILE, REMARK, REMARK1, REMARK2, REMARK3, STORE, SOURCE, CREATED_TIME) VALUES
+  ('fp-open-1', '张三', '13800000001', 'card-1', 'code-1', NULL, '1', NULL, '201504', '2015-04-02 10:00:00'),
+  ('fp-open-2', '李四', '13800000002', 'card-2', 'code-2', NULL, '2', NULL, '201504', '2015-04-28 18:30:00'),
+  ('fp-open-3', '王五', '13800000003', 'card-3', 'code-3', NULL, '1', NULL, '201504', '2015-05-03 09:00:00'),
+  ('rp-open-1', '赵六', '13800000004', 'card-4', 'cash-4', 'paper-4', '1', 'movie-4', '20150401', '2015-04-05 12:00:00'),
+  ('rp-open-2', '钱七', '13800000005', 'card-5', 'cash-5', 'paper-5', '2', 'movie-5', '20150401', '2015-03-30 08:00:00'),
+  ('oc-open-1', '孙八', '13800000006', 'card-6', 'code-6', NULL, '1', NULL, '20150402', '2015-04-15 20:00:00'),
+  ('oc-open-2', '周九', '13800000007', 'card-7', 'code-7', NULL, '1', NULL, '20150402', '2015-05-15 20:00:00');

@@ -20,6 +20,7 @@ public class WebClient {
     public int status;
     public String location;
     public String body;
+    public byte[] bytes;
 
     public WebClient(String loginId) {
         this.loginId = loginId;
@@ -63,7 +64,8 @@ public class WebClient {
             }
             in.close();
         }
-        body = buf.toString("UTF-8");
+        bytes = buf.toByteArray();
+        body = new String(bytes, "UTF-8");
         return this;
     }
 }

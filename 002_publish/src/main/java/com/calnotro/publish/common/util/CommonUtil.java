@@ -2,6 +2,7 @@ package com.calnotro.publish.common.util;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.beanutils.BeanUtils;
 import org.springframework.web.context.ContextLoader;
 
 public class CommonUtil {
@@ -46,5 +47,12 @@ public class CommonUtil {
 	 */
 	public static Object getBean(String name) {
 		return ContextLoader.getCurrentWebApplicationContext().getBean(name);
+	}
+
+	/**
+	 * 复制同名属性(dest在前,同commons-beanutils)
+	 */
+	public static void copyProperties(Object dest, Object orig) throws Exception {
+		BeanUtils.copyProperties(dest, orig);
 	}
 }

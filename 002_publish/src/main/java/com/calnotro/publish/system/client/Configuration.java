@@ -27,4 +27,8 @@ public class Configuration {
 	public static String get(String key) {
 		return props.getProperty(key);
 	}
+
+	public static String get(String key, String defaultValue) {
+		return props.getProperty(key, defaultValue);
+	}
 }
