@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
-# Starts the program: the project's MariaDB (bin/db.sh), the stand-in servers (bin/stubs.sh) and the webapp in Maven's Jetty on http://localhost:8080/.
+# Starts the program: the project's MariaDB (bin/db.sh), the stand-in servers (bin/stubs.sh), the APNs stand-in
+# (bin/apns.sh) and the webapp in Maven's Jetty on http://localhost:8080/.
 set -e
 cd "$(dirname "$0")/.."
 bin/db.sh publish
 bin/stubs.sh
-exec mvn -B jetty:run "$@"
+. bin/apns.sh
+mvn -B jetty:run "$@"
