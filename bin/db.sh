@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the project's own MariaDB server (data in .data/mariadb, port DB_PORT, default 3307) when it is not
 # running, then makes sure each database named in the arguments exists with the schema and seed rows from
-# src/main/resources; `--reset NAME` drops NAME first. The store database db2inst1 is created empty.
+# src/main/resources, and that the store database db2inst1 exists with the stand-in schema and data from
+# stubs/db2inst1; `--reset` drops them first.
 # Usage: bin/db.sh [--reset] [NAME ...]   (default NAME: publish)
 set -e
 cd "$(dirname "$0")/.."
@@ -28,11 +29,11 @@ fi
 
 RESET=
 [ "$1" = "--reset" ] && { RESET=1; shift; }
-for NAME in ${@:-publish}; do
+for NAME in ${@:-publish} db2inst1; do
   [ -n "$RESET" ] && $SQL -e "DROP DATABASE IF EXISTS \`$NAME\`"
   if [ -z "$($SQL -N -e "SHOW DATABASES LIKE '$NAME'")" ]; then
     $SQL -e "CREATE DATABASE \`$NAME\`"
-    cat src/main/resources/schema.sql src/main/resources/data.sql | $SQL --default-character-set=utf8mb4 "$NAME"
+    SRC=src/main/resources; [ "$NAME" = db2inst1 ] && SRC=stubs/db2inst1
+    cat $SRC/schema.sql $SRC/data.sql | $SQL --default-character-set=utf8mb4 "$NAME"
   fi
 done
-$SQL -e "CREATE DATABASE IF NOT EXISTS db2inst1"

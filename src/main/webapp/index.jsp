@@ -9,6 +9,10 @@
   <li><a href="${pageContext.request.contextPath}/coupon/listCouponInfo.do">门店优惠券定义</a></li>
   <li><a href="${pageContext.request.contextPath}/coupon/listCouponDistribute.do">优惠券券码</a></li>
   <li><a href="${pageContext.request.contextPath}/store/listStore.do">门店</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listMerchandise.do">导出商品分类</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/toExportPxCdpool.do">推广码</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/uploadPriority.do">导入分类商品排序</a></li>
+  <li><a href="${pageContext.request.contextPath}/bundle/uploadBundle.do">导入搭配</a> | <a href="${pageContext.request.contextPath}/bundle/syncBundleList.do">同步搭配</a></li>
 </ul>
 </body>
 </html>

@@ -69,7 +69,7 @@ public class ExportMerchandiseAction extends BaseAction {
 		String filePath = request.getRealPath("/") + title + ".xls";
 		List<List<String>> content = merchandiseService.exportMerchandise(list, filePath);
 		outPut(response, content, title);
-		return mapping.findForward("bundle.export");
+		return null;
 	}
 	
 	public void outPut(HttpServletResponse response, List<List<String>> content, String title) {
