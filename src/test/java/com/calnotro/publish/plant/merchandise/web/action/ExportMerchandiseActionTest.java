@@ -24,7 +24,8 @@ public class ExportMerchandiseActionTest {
         Sheet sheet = new HSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheet("品牌一");
         assertEquals(4, sheet.getLastRowNum());
         assertEquals("类别", sheet.getRow(0).getCell(1).getStringCellValue());
-        assertEquals("1001000000001 连衣裙 新品", row(sheet, 1));
+        // the categories of a part number come in the store database's order
+        assertTrue(row(sheet, 1), row(sheet, 1).matches("1001000000001 (连衣裙 新品|新品 连衣裙)"));
 
         admin.post("/merchandise/exportMerchandise.do", "catalogId", "10001", "partnumber", "1001000000004\r\n1001000000003");
         sheet = new HSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheetAt(0);
