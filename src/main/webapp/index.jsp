@@ -13,6 +13,8 @@
   <li><a href="${pageContext.request.contextPath}/merchandise/toExportPxCdpool.do">推广码</a></li>
   <li><a href="${pageContext.request.contextPath}/merchandise/uploadPriority.do">导入分类商品排序</a></li>
   <li><a href="${pageContext.request.contextPath}/bundle/uploadBundle.do">导入搭配</a> | <a href="${pageContext.request.contextPath}/bundle/syncBundleList.do">同步搭配</a></li>
+  <li><a href="${pageContext.request.contextPath}/price/uploadPrice.do">定时价格</a></li>
+  <li><a href="${pageContext.request.contextPath}/price/fenxiao.do?method=uploadExcel">导入分销价格</a></li>
 </ul>
 </body>
 </html>

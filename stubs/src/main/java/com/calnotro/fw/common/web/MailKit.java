@@ -21,11 +21,18 @@ public class MailKit {
 
     private static final Logger LOGGER = Logger.getLogger(MailKit.class);
 
-    /** Sends a plain-text mail over SMTP, authenticating when a user name is set. Failures are logged. */
+    /**
+     * Sends a plain-text mail over SMTP (server "host" or "host:port"), authenticating when a user name is set.
+     * Failures are logged.
+     */
     public static void sendMail(final SendMailBean bean) {
         try {
             Properties props = new Properties();
-            props.put("mail.smtp.host", bean.getSmtpServer());
+            String[] server = bean.getSmtpServer().split(":");
+            props.put("mail.smtp.host", server[0]);
+            if (server.length > 1) {
+                props.put("mail.smtp.port", server[1]);
+            }
             Authenticator authenticator = null;
             if (bean.getSendUserName() != null && bean.getSendUserName().trim().length() > 0) {
                 props.put("mail.smtp.auth", "true");
