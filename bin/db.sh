@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the project's own MariaDB server (data in .data/mariadb, port DB_PORT, default 3307) when it is not
 # running, then makes sure each database named in the arguments exists with the schema and seed rows from
-# src/main/resources; `--reset NAME` drops NAME first. The store database db2inst1 is created empty.
+# src/main/resources; `--reset NAME` drops NAME first. The store database db2inst1 is made from stubs/db2inst1/*.sql.
 # Usage: bin/db.sh [--reset] [NAME ...]   (default NAME: publish)
 set -e
 cd "$(dirname "$0")/.."
@@ -35,4 +35,7 @@ for NAME in ${@:-publish}; do
     cat src/main/resources/schema.sql src/main/resources/data.sql | $SQL --default-character-set=utf8mb4 "$NAME"
   fi
 done
-$SQL -e "CREATE DATABASE IF NOT EXISTS db2inst1"
+if [ -z "$($SQL -N -e "SHOW DATABASES LIKE 'db2inst1'")" ]; then
+  $SQL -e "CREATE DATABASE db2inst1"
+  cat stubs/db2inst1/*.sql | $SQL --default-character-set=utf8mb4 db2inst1
+fi

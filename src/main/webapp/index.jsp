@@ -15,6 +15,9 @@
   <li><a href="${pageContext.request.contextPath}/merchandise/listProductKeyword.do">商品关键字</a>(含关键字定义及排序)</li>
   <li><a href="${pageContext.request.contextPath}/merchandise/listProductTagCond.do">商品标签条件</a></li>
   <li><a href="${pageContext.request.contextPath}/merchandise/listProductDesc.do">商品描述</a>(含描述类型、描述图片)</li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/toArrivalNotifier.do">到货通知</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listlikeAction.do">商品喜欢</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listInventoryTag.do">库存标签</a></li>
 </ul>
 </body>
 </html>

@@ -4,6 +4,7 @@ import com.calnotro.fw.common.bean.WriteExcelBean;
 import com.calnotro.fw.common.util.ExcelKit;
 import com.calnotro.publish.common.Config;
 import com.calnotro.publish.common.base.BaseAction;
+import com.calnotro.publish.common.util.CommonUtil;
 import com.calnotro.publish.plant.merchandise.entity.ArrivalNotifier;
 import com.calnotro.publish.plant.merchandise.service.ArrivalNotifierService;
 import com.calnotro.publish.plant.merchandise.web.form.ArrivalNotifierForm;
@@ -18,6 +19,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.beanutils.BeanUtils;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -79,6 +81,10 @@ public class ArrivalNotifierAction extends BaseAction {
 	public ActionForward addArrivalNotifier(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
+		ArrivalNotifier arrivalNotifier = new ArrivalNotifier();
+		BeanUtils.populate(arrivalNotifier, request.getParameterMap());
+		arrivalNotifier.setIpAddress(CommonUtil.getIp(request));
+		arrivalNotifierService.addNotifier(arrivalNotifier);
 		return null;
 	}
 	
