@@ -24,6 +24,9 @@
   <li><a href="${pageContext.request.contextPath}/bundle/uploadBundle.do">导入搭配</a> | <a href="${pageContext.request.contextPath}/bundle/syncBundleList.do">同步搭配</a></li>
   <li><a href="${pageContext.request.contextPath}/price/uploadPrice.do">定时价格</a></li>
   <li><a href="${pageContext.request.contextPath}/price/fenxiao.do?method=uploadExcel">导入分销价格</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/toArrivalNotifier.do">到货通知</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listlikeAction.do">商品喜欢</a></li>
+  <li><a href="${pageContext.request.contextPath}/merchandise/listInventoryTag.do">库存标签</a></li>
 </ul>
 </body>
 </html>
