@@ -15,7 +15,8 @@ public class PictureApi {
     /** The bundles of each SKU, one imgContent each (SKUs separated by ';' or ','). */
     private static final Map<String, List<String>> BUNDLES = Map.of(
             "1001000000001", List.of("1001000000001;1001000000002", "1001000000001,1001000000002,1001000000003", "1001000000001;1001000000004"),
-            "1001000000003", List.of("1001000000003;1001000000004"));
+            "1001000000003", List.of("1001000000003;1001000000004"),
+            "1001000000005", List.of("1001000000005;1001000000002"));
 
     public static void main(String[] args) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8711), 0);

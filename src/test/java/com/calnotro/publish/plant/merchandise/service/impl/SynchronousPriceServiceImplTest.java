@@ -39,7 +39,7 @@ public class SynchronousPriceServiceImplTest {
             Thread.sleep(500);
         }
         assertTrue(admin.body, admin.body.contains("共 1 条"));
-        try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:" + System.getProperty("db.port", "3307") + "/db2inst1", "publish", "publish");
+        try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://127.0.0.1:9092/db2inst1;SCHEMA=DB2INST1", "publish", "publish");
                 ResultSet rs = c.createStatement().executeQuery("SELECT PRICE FROM OFFERPRICE WHERE OFFER_ID IN (40001, 40002) ORDER BY OFFER_ID")) {
             assertTrue(rs.next() && rs.getDouble(1) == 799 && rs.next() && rs.getDouble(1) == 599);
         }

@@ -22,7 +22,7 @@ public class ExportMerchandiseActionTest {
 
         admin.post("/merchandise/exportMerchandise.do", "catalogId", "10001", "partnumber", "");
         Sheet sheet = new HSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheet("品牌一");
-        assertEquals(4, sheet.getLastRowNum());
+        assertEquals(5, sheet.getLastRowNum());
         assertEquals("类别", sheet.getRow(0).getCell(1).getStringCellValue());
         // the categories of a part number come in the store database's order
         assertTrue(row(sheet, 1), row(sheet, 1).matches("1001000000001 (连衣裙 新品|新品 连衣裙)"));

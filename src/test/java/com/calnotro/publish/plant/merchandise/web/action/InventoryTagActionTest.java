@@ -29,13 +29,25 @@ public class InventoryTagActionTest {
         assertNull(sheet.getRow(1));
     }
 
-    /** the store's items are read with DB2 SQL (table alias in), which the MariaDB stand-in refuses */
     @Test
-    public void withAStoreStopsAtTheDb2ItemQuery() throws Exception {
-        admin.get("/merchandise/listInventoryTag.do?storeId=1");
-        assertTrue(admin.body, admin.body.contains("系统出错"));
-        admin.get("/merchandise/exportInventoryTag.do?storeId=1");
-        assertTrue(admin.body, admin.body.contains("Export Error!") && admin.body.contains("DB2INST1.TRENDY_SKU")
-                && admin.body.contains("SQL syntax"));
+    public void withAStoreListsItsSkusFromTheRelatedStoresInventoryAndExportsThem() throws Exception {
+        admin.post("/merchandise/saveProductKeywordDefine.do", "keyword", "夹克", "define", "大分类");
+        admin.post("/merchandise/saveProductKeyword.do", "sku", "1001000000001", "keywords", "夹克");
+        admin.post("/merchandise/saveProductTagCond.do", "productType", "夹克", "conditionType", "1", "status", "1", "ltSizeNum", "2", "ltTotalInvQty", "5");
+
+        // 10151 keeps its stock in its related store 10101: sizes S 5, M 0 and L 2, on sale from 2026年3月
+        admin.get("/merchandise/listInventoryTag.do?storeId=10151");
+        assertTrue(admin.body, admin.body.contains("<td>1001000000001</td><td>夹克</td><td>7</td><td>2</td>")
+                && admin.body.contains("<td>2026-3-01</td><td>正常</td>") && admin.body.contains("<td>1001000000002</td>"));
+
+        admin.get("/merchandise/exportInventoryTag.do?storeId=10151");
+        Sheet sheet = new XSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheetAt(0);
+        assertEquals(2, sheet.getLastRowNum());
+        int r = "1001000000001".equals(sheet.getRow(1).getCell(0).getStringCellValue()) ? 1 : 2;
+        StringBuilder row = new StringBuilder();
+        for (int c = 0; c < 6; c++) {
+            row.append(sheet.getRow(r).getCell(c).getStringCellValue()).append(' ');
+        }
+        assertEquals("1001000000001 夹克 7 2 2026-3-01 正常 ", row.toString());
     }
 }
