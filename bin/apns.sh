@@ -10,7 +10,8 @@ mkdir -p .data/apns
   -alias apns -keyalg RSA -dname CN=localhost -validity 3650 >/dev/null
 java stubs/apns/ApnsGateway.java "$KEYSTORE" "$STOREPASS" .data/apns/frames.log &
 APNS_PID=$!
-trap 'kill $APNS_PID 2>/dev/null' EXIT
+trap 'kill $APNS_PID 2>/dev/null || true' EXIT
 # that hosts file hides every other name, the Maven repository's too: fetch the build's plugins and libraries first
-mvn -B -q verify -Djetty.skip -DskipITs "$@"
+# (up to integration-test: the Jetty stop goal after it would stop a Jetty that bin/start.sh runs)
+mvn -B -q integration-test -Djetty.skip -DskipITs "$@"
 export MAVEN_OPTS="$MAVEN_OPTS -Djdk.net.hosts.file=$PWD/stubs/apns/hosts"

@@ -4,12 +4,12 @@
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <c:set var="f" value="${sectSearchForm}"/>
 <c:set var="superId" value="${empty f.superId ? 0 : f.superId}"/>
-<c:set var="layer" value="${empty f.layer ? 0 : f.layer}"/>
+<c:set var="layer" value="${empty f.layer ? 1 : f.layer}"/>
 <html>
 <head><title>商品分类</title></head>
 <body>
 <p><a href="${ctx}/index.jsp">首页</a> | <a href="${ctx}/sect/listMySect.do?all=1">分类树</a> |
-  <a href="${ctx}/sect/editSect.do?superId=${superId}&layer=${layer + 1}">新增下级分类</a></p>
+  <a href="${ctx}/sect/editSect.do?superId=${superId}&layer=${layer}">新增下级分类</a></p>
 <p:messages/>
 <p>位置: <a href="${ctx}/sect/listSect.do?superId=0&layer=1">顶层</a>
   <c:forEach var="s" items="${parents}"> &gt; <a href="${ctx}/sect/listSect.do?superId=${s.typeId}&layer=${s.layer + 1}"><c:out value="${s.typeName}"/></a></c:forEach></p>

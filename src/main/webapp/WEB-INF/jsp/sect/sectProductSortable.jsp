@@ -5,6 +5,7 @@
 <c:set var="mode" value="${param.droppable != null ? 'droppable' : 'sortable'}"/>
 <c:set var="typeId" value="${sectProductForm.searchTypeId}"/>
 <c:set var="back" value="brand=${brand}&searchTypeId=${typeId}&pageNum=${pageNum}&pageSize=${pageSize}&lineSize=${lineSize}"/>
+<c:url var="listUrl" value="/sect/listSectProduct.do"><c:param name="memo" value="${memo}"/></c:url>
 <html>
 <head><title>栏目商品陈列排序</title></head>
 <body>
@@ -12,8 +13,8 @@
 <p:messages/>
 <p>栏目: <c:out value="${sect.typeName}"/> (${typeId}), 品牌: <c:out value="${brand}"/>
   <c:if test="${reloadCount != null}">, 从门户重新载入: ${reloadCount}</c:if></p>
-<p><a href="${ctx}/sect/listSectProduct.do?${mode}=reloadFromIndex&${back}">从门户重新载入</a>
-  <a href="${ctx}/sect/listSectProduct.do?${mode}=deleteIntoIndex&${back}">清空并重建门户排序</a></p>
+<p><a href="${listUrl}&${mode}=reloadFromIndex&${back}">从门户重新载入</a>
+  <a href="${listUrl}&${mode}=deleteIntoIndex&${back}">清空并重建门户排序</a></p>
 <table border="1" cellspacing="0" cellpadding="3">
   <tr><th>SKU</th><th>优先级</th><th>备注</th></tr>
   <c:forEach var="s" items="${list}">

@@ -105,12 +105,12 @@ public class PaginationTag extends BodyTagSupport {
         while (e.hasMoreElements()) {
             name = e.nextElement().toString();
             value = request.getParameter(name);
-            // Values starting with '%' are taken as already encoded and left alone. Others are GBK
+            // Values starting with '%' are taken as already encoded and left alone. Others are UTF-8
             // URL-encoded, and if encoding fails the raw value is kept. For a parameter with
             // several values, only the first is kept.
             if (value != null && !value.startsWith("%")) {
                 try {
-                    value = URLEncoder.encode(value, "GBK");
+                    value = URLEncoder.encode(value, "UTF-8");
                 }
                 catch (Exception ex) {
                 }

@@ -60,6 +60,7 @@ public class BundleSyncAction extends BaseAction {
             result.add(sku + " 有" + count + "种搭配方案;");
         }
         request.setAttribute("result", result);
+        request.setAttribute("stores", bundleSyncService.getStores());
         request.setAttribute("page", "SyncBundle");
         return mapping.findForward("bundle.sync");
     }

@@ -52,14 +52,17 @@ public class CouponInfoActionTest {
     }
 
     @Test
-    public void listPagesTwentyAtATime() throws Exception {
+    public void listPagesTwentyAtATimeKeepingAChineseFilterInThePageLinks() throws Exception {
         for (int i = 0; i < 21; i++) {
             admin.post("/coupon/saveCouponInfo.do", "couponName", "分页券", "couponType", "9", "couponLocale", "9");
         }
-        admin.get("/coupon/listCouponInfo.do?couponType=9&pageNum=2");
+        admin.get("/coupon/listCouponInfo.do?couponName=" + java.net.URLEncoder.encode("分页券", "UTF-8"));
+        Matcher next = Pattern.compile("href=\"([^\"]*)\">下一页").matcher(admin.body);
+        assertTrue(admin.body, admin.body.contains("共 21 条, 第 1/2 页") && next.find());
+        admin.get(next.group(1));
+        assertEquals(200, admin.status);
         assertTrue(admin.body, admin.body.contains("共 21 条, 第 2/2 页"));
         assertEquals(1, admin.body.split("<td>分页券</td>").length - 1);
-        assertTrue(admin.body, admin.body.contains("listCouponInfo.do?couponType=9&pageNum=1"));
     }
 
     @Test
