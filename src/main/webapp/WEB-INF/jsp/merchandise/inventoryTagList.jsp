@@ -26,7 +26,5 @@
     <td><c:out value="${item.saleDate}"/></td><td><c:out value="${item.status}"/></td></tr>
   </c:forEach>
 </table>
-<p:pagination action="/merchandise/listInventoryTag.do" collection="list"/>
-<jsp:include page="/WEB-INF/jsp/common/pagination.jsp"/>
 </body>
 </html>

@@ -38,7 +38,8 @@ public class InventoryTagActionTest {
         // 10151 keeps its stock in its related store 10101: sizes S 5, M 0 and L 2, on sale from 2026年3月
         admin.get("/merchandise/listInventoryTag.do?storeId=10151");
         assertTrue(admin.body, admin.body.contains("<td>1001000000001</td><td>夹克</td><td>7</td><td>2</td>")
-                && admin.body.contains("<td>2026-3-01</td><td>正常</td>") && admin.body.contains("<td>1001000000002</td>"));
+                && admin.body.contains("<td>2026-3-01</td><td>正常</td>") && admin.body.contains("<td>1001000000002</td>")
+                && !admin.body.contains("pageNum="));
 
         admin.get("/merchandise/exportInventoryTag.do?storeId=10151");
         Sheet sheet = new XSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheetAt(0);
