@@ -64,10 +64,11 @@ public abstract class BaseDaoIbatisSupport extends SqlMapClientDaoSupport implem
                 List list = this.getSqlMapClientTemplate().queryForList(sqlmapid, params);
                 pagination.addAll(list);
             } catch (Exception e) {
-                // Query errors are logged, not thrown, so the caller gets a pagination with its
-                // total set but no rows.
+                // Query errors are logged and thrown, so the caller does not take an empty page for
+                // the data.
                 e.printStackTrace();
                 logger.error("queryForPagination error:" + e.getMessage());
+                throw new DAOException(e.getMessage());
             }
         }
 

@@ -95,6 +95,11 @@ public class CDNUtil {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return result;
+		} finally {
+			try {
+				socket_telnet.close();
+			} catch (Exception ex) {
+			}
 		}
     }
        

@@ -17,7 +17,7 @@ public class CalendarKit {
 	private int iHours = 0;
 	private int iMinutes = 0;
 	private int iSeconds = 0;
-	public static final String FORMAT_TIME = "yyyy-MM-dd hh:mm:ss";
+	public static final String FORMAT_TIME = "yyyy-MM-dd HH:mm:ss";
 	
 	public CalendarKit() {
 		Calendar cal = Calendar.getInstance();
@@ -49,6 +49,7 @@ public class CalendarKit {
 
 	public void setYear(int year) {
 		iYear = year;
+		calendar.set(Calendar.YEAR, year);
 	}
 
 	public int getYear() {
@@ -57,6 +58,7 @@ public class CalendarKit {
 
 	public void setMonth(int month) {
 		iMonth = month; // 0~11
+		calendar.set(Calendar.MONTH, month);
 	}
 
 	public int getMonth() {
@@ -65,6 +67,7 @@ public class CalendarKit {
 
 	public void setDay(int day) {
 		iDay = day;
+		calendar.set(Calendar.DATE, day);
 	}
 
 	public int getDay() {
@@ -73,6 +76,7 @@ public class CalendarKit {
 
 	public void setHours(int hours) {
 		iHours = hours;
+		calendar.set(Calendar.HOUR_OF_DAY, hours);
 	}
 
 	public int getHours() {
@@ -81,6 +85,7 @@ public class CalendarKit {
 
 	public void setMinutes(int minutes) {
 		iMinutes = minutes;
+		calendar.set(Calendar.MINUTE, minutes);
 	}
 
 	public int getMinutes() {
@@ -89,6 +94,7 @@ public class CalendarKit {
 
 	public void setSeconds(int seconds) {
 		iSeconds = seconds;
+		calendar.set(Calendar.SECOND, seconds);
 	}
 
 	public int getSeconds() {

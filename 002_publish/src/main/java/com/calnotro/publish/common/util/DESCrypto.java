@@ -70,7 +70,7 @@ public class DESCrypto {
 			return null;
 		try {
 			SecretKeySpec desKey = new SecretKeySpec(secretkey, "DES");
-			Cipher desCipher = Cipher.getInstance("DES");
+			Cipher desCipher = Cipher.getInstance(iv == null ? "DES" : "DES/CBC/PKCS5Padding");
 			desCipher.init(Cipher.ENCRYPT_MODE, desKey, getSpec(iv));
 			byte[] ciphertext = desCipher.doFinal(source.getBytes());
 			return convert(ciphertext);
@@ -84,7 +84,7 @@ public class DESCrypto {
 			return null;
 		try {
 			SecretKeySpec desKey = new SecretKeySpec(secretkey, "DES");
-			Cipher desCipher = Cipher.getInstance("DES");
+			Cipher desCipher = Cipher.getInstance(iv == null ? "DES" : "DES/CBC/PKCS5Padding");
 			desCipher.init(Cipher.DECRYPT_MODE, desKey, getSpec(iv));
 			target = target.toLowerCase();
 			byte[] desttext = desCipher.doFinal(hexToBytes(target));

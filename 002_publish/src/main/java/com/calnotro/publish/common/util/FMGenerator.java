@@ -40,6 +40,7 @@ public class FMGenerator
         stringTemplateLoader.putTemplate("stringTemp", content);
         cfg.setTemplateLoader(stringTemplateLoader);
         Template template = cfg.getTemplate("stringTemp");
+        this.writer.getBuffer().setLength(0);
         template.process(this.context, this.writer);
     }
 
@@ -54,9 +55,12 @@ public class FMGenerator
         }
         String content=this.writer.toString();
         OutputStreamWriter of = new OutputStreamWriter(new FileOutputStream(theFile), "UTF-8");
-        of.write(content);
-        of.flush();
-        of.close();
+        try {
+            of.write(content);
+            of.flush();
+        } finally {
+            of.close();
+        }
 
         return content;
     }

@@ -238,8 +238,6 @@ public class HttpClientUtil {
 
 		try {
 			int statusCode = client.executeMethod(post);
-			// execute the method twice
-			statusCode = client.executeMethod(post);
 
 			// A 301 or 302 reply is not followed and counts as failure; nothing is written.
 			if (statusCode == HttpStatus.SC_MOVED_PERMANENTLY
@@ -355,8 +353,6 @@ public class HttpClientUtil {
 
 		try {
 			int statusCode = client.executeMethod(post);
-			// execute the method twice
-			statusCode = client.executeMethod(post);
 
 			if (statusCode == HttpStatus.SC_MOVED_PERMANENTLY
 					|| statusCode == HttpStatus.SC_MOVED_TEMPORARILY) {

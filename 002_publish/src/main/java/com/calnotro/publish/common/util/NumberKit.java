@@ -28,12 +28,12 @@ public class NumberKit {
 			// The extra 0.0000001 lifts values stored just below the half: 1.005 becomes
 			// 1.0100001, giving "1.01".
 			dfValue += 0.005+0.0000001;
-			strResult = String.valueOf((double)dfValue);
+			strResult = BigDecimal.valueOf(dfValue).toPlainString();
 			strResult = strResult.substring(0, strResult.indexOf('.') + nDecimalLen + 1);
 
 			if(nFmt == FMT_NUM_COMMADELIMA) {
-				int nLen = strResult.length() - nDecimalLen - 2;
-				int nIndex = nLen % 3;
+				int nLen = strResult.length() - nDecimalLen - 1;
+				int nIndex = nLen % 3 == 0 ? 3 : nLen % 3;
 				StringBuffer sbResult = new StringBuffer(40);
 				sbResult.append(strResult.substring(0, nIndex));
 				for( ; nIndex < nLen ; nIndex += 3) {
@@ -42,7 +42,7 @@ public class NumberKit {
 				}
 
 				sbResult.append('.');
-				sbResult.append( strResult.substring(nIndex, nLen));
+				sbResult.append( strResult.substring(nLen + 1));
 				strResult = sbResult.toString();
 			}
 			break;

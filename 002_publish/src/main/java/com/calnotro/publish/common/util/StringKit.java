@@ -1,6 +1,8 @@
 package com.calnotro.publish.common.util;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.sql.Clob;
 import java.util.Base64;
 import java.util.Vector;
@@ -253,13 +255,14 @@ public class StringKit {
 	public static String getInputString(InputStream in, String charset){
 		String strRst = "";
 		int length = 4096;
-		byte[] bts = new byte[length];
+		char[] chars = new char[length];
 		int count = 0;
 		try {
 			// The stream is not closed here. On a read error the exception is printed and the text
 			// read so far is returned.
-			while ((count = in.read(bts, 0, length)) != -1) {
-				strRst += new String(bts, 0, count, charset);
+			Reader reader = new InputStreamReader(in, charset);
+			while ((count = reader.read(chars, 0, length)) != -1) {
+				strRst += new String(chars, 0, count);
 			}
 		} catch (Exception  e) {
 			e.printStackTrace();

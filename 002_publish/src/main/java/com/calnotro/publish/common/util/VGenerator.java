@@ -13,7 +13,7 @@ import org.apache.velocity.exception.ResourceNotFoundException;
 
 /**
  * Keeps one Velocity context and one StringWriter for the life of the instance. The writer is
- * never reset, so each merge appends to earlier output and later previews or files contain it all.
+ * emptied before each merge, so a preview or file holds only that merge's output.
  */
 public class VGenerator {
 
@@ -60,12 +60,14 @@ public class VGenerator {
 	}
 
 	private void mergeTemplate(String templateName, String encode) throws ResourceNotFoundException, ParseErrorException, MethodInvocationException, Exception {
+		writer.getBuffer().setLength(0);
 		Velocity.mergeTemplate(templateName, encode, context, writer);
 	}
 
 	private void mergeContent(String content) throws ResourceNotFoundException, ParseErrorException, MethodInvocationException, Exception {
 		// type is passed as Velocity's log tag, which names this inline content in parse and
 		// runtime error messages.
+		writer.getBuffer().setLength(0);
 		Velocity.evaluate(context, writer, type, content);
 	}
 
@@ -83,9 +85,12 @@ public class VGenerator {
 		// Always writes UTF-8, whatever encode was given to mergeByTemplate. That argument only
 		// sets how the template is read. An existing file is overwritten.
 		OutputStreamWriter of = new OutputStreamWriter(new FileOutputStream(theFile), "UTF-8");
-		of.write(content);
-		of.flush();
-		of.close();
+		try {
+			of.write(content);
+			of.flush();
+		} finally {
+			of.close();
+		}
 		return content;
 	}
 

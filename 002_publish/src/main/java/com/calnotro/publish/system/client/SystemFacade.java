@@ -83,7 +83,7 @@ public class SystemFacade extends TimerTask {
 	 * While clearWorking is set, lookups neither read nor fill the caches, so values fetched
 	 * during a clear are not kept.
 	 */
-	private void clear() {
+	private synchronized void clear() {
 		clearWorking = true;
 		config.clear();
 		userId2User.clear();
@@ -93,7 +93,7 @@ public class SystemFacade extends TimerTask {
 		clearWorking = false;
 	}
 
-	public String findPropertyById(String propertyId) {
+	public synchronized String findPropertyById(String propertyId) {
 		if (!clearWorking && systemProperty != null) {
 			Object obj = systemProperty.get(propertyId);
 			if (obj != null) {
@@ -114,7 +114,7 @@ public class SystemFacade extends TimerTask {
 		return null;
 	}
 
-	public List findConfig(Integer id) {
+	public synchronized List findConfig(Integer id) {
 		if (!clearWorking) {
 			List result = (List) config.get(id);
 			if (result != null) {
@@ -159,7 +159,7 @@ public class SystemFacade extends TimerTask {
 		return systemService.findUserByLoginId(loginId);
 	}
 
-	public UUMSUser findUserByUserId(int userId) {
+	public synchronized UUMSUser findUserByUserId(int userId) {
 		// A null user is still stored, but a null entry reads as a miss, so unknown ids go to the
 		// service on every call.
 		if (!clearWorking) {

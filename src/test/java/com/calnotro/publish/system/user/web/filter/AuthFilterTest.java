@@ -14,6 +14,8 @@ public class AuthFilterTest {
         WebClient web = new WebClient(null).get("/coupon/listCouponInfo.do");
         assertEquals(302, web.status);
         assertEquals(WebClient.BASE + "/login.jsp?url=" + WebClient.BASE + "/coupon/listCouponInfo.do", web.location);
+        web.get("/coupon/listCouponInfo.do?back=/login.jsp");
+        assertEquals(302, web.status);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class AuthFilter implements Filter {
         String currentRequestUrl = CommonUtil.getRequestFullUrl((HttpServletRequest) servletRequest);
         
         //登录页面的请求直接放行
-        if (currentRequestUrl.indexOf(url) >= 0) {
+        if (((HttpServletRequest) servletRequest).getServletPath().equals(url)) {
             filterChain.doFilter(servletRequest, servletResponse);
             return;
         }
