@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.calnotro.publish.support.WebClient;
 import com.calnotro.publish.support.Workbooks;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -34,5 +36,14 @@ public class ImportProductSynPriceActionTest {
         admin.get("/price/queryPriceByCondition.do?status=-1&createUser=1&synTimeBegin=" + tomorrow.replace(' ', '+'));
         assertTrue(admin.body, admin.body.contains("<td>1001000000004</td>"));
         assertFalse(admin.body.contains("9001000000009"));
+
+        // a product with two offers does not hide a part number without any
+        try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://127.0.0.1:9092/db2inst1;SCHEMA=DB2INST1", "publish", "publish")) {
+            c.createStatement().executeUpdate("INSERT INTO OFFER (OFFER_ID, CATENTRY_ID, TRADEPOSCN_ID) VALUES (40012, 20011, 10001)");
+            admin.upload("/price/savePrice.do", "prices.xls", Workbooks.make(false, new Object[] { "货号", "价格" },
+                    new Object[] { "2001000000001", 299 }, new Object[] { "9001000000008", 1 }), "synchronizationDate", tomorrow);
+            c.createStatement().executeUpdate("DELETE FROM OFFER WHERE OFFER_ID = 40012");
+        }
+        assertTrue(admin.body, admin.body.contains("成功导入 1 条") && admin.body.contains("<li>9001000000008</li>"));
     }
 }

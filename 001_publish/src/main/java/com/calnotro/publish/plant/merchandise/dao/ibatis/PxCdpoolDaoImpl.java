@@ -66,6 +66,9 @@ public class PxCdpoolDaoImpl implements PxCdpoolDao {
 		// One ? per code, so the codes are bound as parameters. For example, "'A1', B2" gives
 		// "?,?" bound to A1 and B2.
 		List<String> codes = splitCodes(code);
+		if (codes.size() == 0) {
+			return new ArrayList<PxCdpoolStatusForm>();
+		}
 		StringBuilder placeholders = new StringBuilder();
 		for (int i = 0; i < codes.size(); i++) {
 			if (i > 0) {

@@ -123,7 +123,7 @@ public class BundleServiceImpl implements BundleService {
 		}
 		
 		ImportBundle bundle = new ImportBundle();
-		bundle.setName("");
+		bundle.setName(datas[0].trim());
 		double priority = 0.0;
 		bundle.setPriority(priority);
 		bundle.setPicNum(0);
@@ -222,11 +222,12 @@ public class BundleServiceImpl implements BundleService {
 				for(int j = 0;j < results.size();j++){
 					Map v = (Map)results.get(j);
 					// Expects CATENTRY_ID as a Long; any failure in a batch is printed and
-					// swallowed, so its SKUs are then reported as missing.
+					// thrown, so nothing is saved rather than its SKUs reported as missing.
 					sku2id.put((String)v.get("PARTNUMBER"), String.valueOf(((Long)v.get("CATENTRY_ID")).longValue()));
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		//找出有效的catentryIds

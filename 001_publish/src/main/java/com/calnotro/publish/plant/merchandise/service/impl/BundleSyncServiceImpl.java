@@ -280,8 +280,9 @@ public class BundleSyncServiceImpl implements BundleSyncService {
                             .get("CATENTRY_ID")).longValue()));
                 }
             } catch (Exception e) {
-                // A failed batch is only logged. Its skus then end up in invalids.
+                // A failed batch fails the whole sku, so its stored bundles are kept as they are.
                 LOGGER.info(e);
+                throw e;
             }
         }
 
@@ -413,8 +414,9 @@ public class BundleSyncServiceImpl implements BundleSyncService {
     }
 
     /**
-     * Any error, including a reply that is not JSON, ends parsing. The result is whatever was
-     * collected so far, which may be empty.
+     * Any error, including a reply that is not JSON or has no dataList (postContent answers "{}"
+     * when the call fails), is thrown, so the sku's stored bundles are kept. An empty dataList
+     * means the sku has no bundles.
      */
     private List<String> getBundleList(String sku) {
         List<String> bundles = new ArrayList<String>();
@@ -436,10 +438,12 @@ public class BundleSyncServiceImpl implements BundleSyncService {
                             bundles.add(imgContent);
                         }
                     }
+                } else {
+                    throw new IllegalStateException("no dataList in reply: " + result);
                 }
             }
         } catch (Exception ex) {
-            // nothing.
+            throw new IllegalStateException("get bundles error, sku:" + sku, ex);
         }
         return bundles;
     }
@@ -557,10 +561,10 @@ public class BundleSyncServiceImpl implements BundleSyncService {
      */
     private int saveBundles(String sku, Integer storeId,
             List<ImportBundle> bundles, boolean forcedUpdate) {
-        // "name like sku%" matches every name that starts with sku. This includes names built from
-        // longer skus that begin with the same characters.
-        String selectSql = "select count(1) from ISSU_BUNDLE where store_id=? and name like concat(?,'%') ";
-        String deleteSql = "delete from ISSU_BUNDLE where store_id=? and name like concat(?,'%') ";
+        // A bundle of sku is named sku followed by its priority (getImportBundles), so names built
+        // from longer skus that begin with the same characters do not match.
+        String selectSql = "select count(1) from ISSU_BUNDLE where store_id=? and name = concat(?,priority) ";
+        String deleteSql = "delete from ISSU_BUNDLE where store_id=? and name = concat(?,priority) ";
 
         String insertSql = "insert into ISSU_BUNDLE(Name,Priority,Pic_num,Skus,Catentry_ids,store_id,create_date) values(?,?,?,?,?,?,now()) ";
 

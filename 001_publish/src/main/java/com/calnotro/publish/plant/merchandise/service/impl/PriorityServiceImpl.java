@@ -108,6 +108,7 @@ public class PriorityServiceImpl implements PriorityService {
 					conn.close();
 				}
 			} catch (SQLException e2) {
+				conn.close();
 				throw e2;
 			}
 			throw e1;

@@ -108,18 +108,16 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 			return result;
 		}
 		//取出那些已存在的商品编码的数据
-		//如果查询出的结果数少，说明有部分数据未查询到数据
-		if (offerInfoList.size() < priceList.size()) {
-			for (int j = priceList.size() - 1; j >= 0; j--) {
-				for (int i = 0; i < offerInfoList.size(); i++) {
-					if (priceList.get(j).getPartNumber()
-							.equals(offerInfoList.get(i).get("PARTNUMBER"))) {
-						break;
-					} else {
-						if (i == offerInfoList.size() - 1) {
-							miss.add(priceList.get(j).getPartNumber());
-							priceList.remove(priceList.get(j));
-						}
+		//逐条核对：一个商品可有多条offer，货号也可重复，结果条数说明不了有没有未查询到的数据
+		for (int j = priceList.size() - 1; j >= 0; j--) {
+			for (int i = 0; i < offerInfoList.size(); i++) {
+				if (priceList.get(j).getPartNumber()
+						.equals(offerInfoList.get(i).get("PARTNUMBER"))) {
+					break;
+				} else {
+					if (i == offerInfoList.size() - 1) {
+						miss.add(priceList.get(j).getPartNumber());
+						priceList.remove(priceList.get(j));
 					}
 				}
 			}
@@ -250,6 +248,7 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 			: new HSSFWorkbook(new POIFSFileSystem(inp));
 		}catch(Exception ex){
 			ex.printStackTrace();
+			throw new IOException(ex);
 		}
 	
 		int line = 0;
@@ -328,6 +327,7 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Connection conn = null;
 		PreparedStatement pst = null;
+		int saved = result[0].size();
 		try {
 			conn = systemJdbcTemplate.getDataSource().getConnection();
 			conn.setAutoCommit(false);
@@ -354,6 +354,11 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+			// 已回滚，本次的数据都未导入
+			result[0].subList(saved, result[0].size()).clear();
+			for (ProductSynPrice bean : priceList) {
+				result[1].add(bean.getPartNumber());
+			}
 			return result;
 		} finally {
 			closeConn(conn, pst, null);
@@ -368,6 +373,7 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Connection conn = null;
 		PreparedStatement pst = null;
+		int updated = result[0].size();
 		try {
 			conn = systemJdbcTemplate.getDataSource().getConnection();
 			// 不允许自动提交
@@ -402,6 +408,8 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+			// 已回滚，这些货号未更新，留给调用方新增
+			result[0].subList(updated, result[0].size()).clear();
 			return result;
 		} finally {
 			closeConn(conn, pst, null);

@@ -88,9 +88,10 @@ public class SynchronousPriceServiceImpl implements SynchronousPriceService {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-			// Fewer offer rows than requested parts means some parts had no offer. Matched parts
-			// are removed, and whatever remains is reported as failed.
-			if(updateList.size()<partNumberStr.split(",").length){
+			// Parts with no offer row are reported as failed: matched parts are removed, and
+			// whatever remains is listed. The row count alone cannot tell, as a part may have
+			// several offers. Skipped after a failed update, which has no lists to report into.
+			if(result[1]!=null){
 				for(Map map : updateList){
 					for(String str : partNumberStr.split(",")){
 						// Uses the same quoting as the IN list, so entries compare equal.
