@@ -104,7 +104,7 @@ public class XLSUtil
     public static List<List<String>> readExcel(Sheet sheet)
     {
     	List<List<String>> list = new ArrayList<List<String>>();
-    	for (int i = 0; i < sheet.getPhysicalNumberOfRows(); i++)
+    	for (int i = 0; i <= sheet.getLastRowNum(); i++)
         {
             Row row = sheet.getRow(i);
             if(row!=null){
@@ -114,7 +114,9 @@ public class XLSUtil
             	try{
 	                Cell cell = row.getCell(j);
 	                if(cell==null){rowList.add("");continue;}
-	                if (cell.getCellType() ==Cell.CELL_TYPE_NUMERIC)
+	                // A formula cell is read by the type of its cached result.
+	                int type = cell.getCellType() ==Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
+	                if (type ==Cell.CELL_TYPE_NUMERIC)
 	                {
 	                	// The pattern has no decimal point and no grouping, so numbers print as
 	                	// whole digits rounded half-even. For example, 1234567.0 gives "1234567",
@@ -122,13 +124,17 @@ public class XLSUtil
 	                	DecimalFormat snf = new DecimalFormat("####################");
 	                	String value = snf.format(cell.getNumericCellValue());
 	                	rowList.add(value);
+	                } else if (type ==Cell.CELL_TYPE_BOOLEAN)
+	                {
+	                	rowList.add(String.valueOf(cell.getBooleanCellValue()));
 	                } else
 	                {
-	                	// Types that cannot be read as a string throw here. The catch below logs
-	                	// the sheet name with (row,column) and drops that cell.
+	                	// Types that cannot be read as a string (a formula error) throw here. The
+	                	// catch below logs the sheet name with (row,column) and leaves "" for that cell.
 	                	rowList.add(cell.getStringCellValue());
 	                }
             	}catch(Exception e){
+            		rowList.add("");
             		String error =sheet.getSheetName()+" ("+i+","+j+")";
             		System.out.println(error);
             		e.printStackTrace();

@@ -37,7 +37,7 @@ public class AppMessageCacheManager extends TimerTask {
 		return appMessageCacheManager;
 	}
 	
-	public String getUrlById(String id) {
+	public synchronized String getUrlById(String id) {
 		if (id == null || "".equals(id)){
 			return null;
 		}
@@ -65,7 +65,7 @@ public class AppMessageCacheManager extends TimerTask {
 		}	
 	}
 	
-	public void reload() {
+	public synchronized void reload() {
 		id2url.clear();
 	}
 

@@ -66,8 +66,8 @@ public class MessageAction extends BaseAction {
 				}
 				message.setUrl(editForm.getUrl());
 				message.setBrand(editForm.getBrand());
+				this.messageService.updateAppMessage(message);
 			}
-			this.messageService.updateAppMessage(message);
 		}else{
 			// No messageId means a new message. Its push time is not set here, so all its fields
 			// stay editable until it is pushed.

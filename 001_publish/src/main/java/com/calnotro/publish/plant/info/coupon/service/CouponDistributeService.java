@@ -32,7 +32,8 @@ public interface CouponDistributeService extends BaseService {
 
     /**
      * Index 0 holds the imported coupon strings; index 1 holds those whose insert did not affect
-     * exactly one row.
+     * exactly one row. When a failure rolls the import back, index 0 is empty and index 1 holds
+     * the entries rolled back and the error.
      */
     List<String>[] importCouponExcel(InputStream inp, int couponType, int functionId) throws IOException, SQLException;
 

@@ -39,6 +39,20 @@ public class CouponDistributeActionTest {
         Sheet sheet = new XSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheetAt(0);
         assertEquals(3, sheet.getLastRowNum());
         assertEquals("优惠码", sheet.getRow(0).getCell(1).getStringCellValue());
+
+        // the export holds every matching row, not only the first page of 20
+        Object[][] many = new Object[21][];
+        for (int i = 0; i < many.length; i++) {
+            many[i] = new Object[] { 5200 + i };
+        }
+        admin.upload("/coupon/uploadCoupon.do", "many.xlsx", Workbooks.make(true, many), "functionId", "6", "couponType", "3");
+        admin.get("/coupon/listCouponDistribute.do?functionId=6&export=1");
+        assertEquals(21, new XSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheetAt(0).getLastRowNum());
+
+        // a code too long for its column rolls the whole file back, so none counts as imported
+        admin.upload("/coupon/uploadCoupon.do", "codes.xlsx", Workbooks.make(true, new Object[] { 5301 }, new Object[] { String.format("%0200d", 0) }),
+                "functionId", "7", "couponType", "3");
+        assertTrue(admin.body, admin.body.contains("成功导入 0 条"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calnotro.publish.plant.info.store.web.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +37,10 @@ public class StoreActionTest {
         admin.get("/store/listStore.do");
         assertFalse(admin.body.contains("淮海中路店"));
         assertTrue(admin.body.contains("南京西路店"));
+
+        // a store that is gone meanwhile: nothing to save, back to the list
+        admin.post("/store/saveStore.do", "storeId", "999999", "name", "旧店", "city", "上海", "address", "旧路", "brand", "1");
+        assertEquals(302, admin.status);
     }
 
     @Test
@@ -53,6 +58,13 @@ public class StoreActionTest {
                 new Object[] { 1, "四号店", "路4", "北京", "116.4,39.4", 1 },
                 new Object[] { 2, "五号店", "路5", null, "116.5,39.5", 1 }), "isIncrement", "0");
         assertTrue(admin.body, admin.body.contains("成功导入 0 条") && admin.body.contains("第3行，City不能为空。"));
+        admin.upload("/store/importStore.do", "stores.xls", Workbooks.make(false, HEADER,
+                new Object[] { 1, "六号店", "路6", "北京", "116.6,39.6", "ochirly" }), "isIncrement", "0");
+        assertTrue(admin.body, admin.body.contains("成功导入 0 条") && admin.body.contains("第2行，Brand"));
+        // an .xlsx named .xls
+        admin.upload("/store/importStore.do", "stores.xls", Workbooks.make(true, HEADER,
+                new Object[] { 1, "七号店", "路7", "北京", "116.7,39.7", 1 }), "isIncrement", "0");
+        assertTrue(admin.body, admin.body.contains("成功导入 0 条") && admin.body.contains("文件格式不正确"));
 
         admin.upload("/store/importStore.do", "stores.xls", Workbooks.make(false, HEADER,
                 new Object[] { 1, "唯一店", "路9", "天津", "117.2,39.1", 5 }), "isIncrement", "0");

@@ -140,7 +140,7 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
     }
 
     @Override
-    public CouponDistribute getWaifCouponByFunctionId(Integer functionId) {
+    public synchronized CouponDistribute getWaifCouponByFunctionId(Integer functionId) {
         try {
             List<CouponDistribute> list = getCacheCouponListByFunctionId(functionId);
             int tryTimes = 0;
@@ -170,7 +170,7 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
     }
 
     @Override
-    public CouponDistribute getWaifCouponByUserId(Integer functionId, Integer userId) {
+    public synchronized CouponDistribute getWaifCouponByUserId(Integer functionId, Integer userId) {
         try {
             // A user who already has a record gets nothing, even under a different function id.
             CouponDistribute couponDistributeOld = findCouponDistributeByUserId(userId);
@@ -336,8 +336,8 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
         ResultSet rs = null;
         try {
             conn = systemJdbcTemplate.getDataSource().getConnection();
-            // Inserts become visible only at commit. On any exception they are rolled back, yet
-            // result is returned with the entries added so far.
+            // Inserts become visible only at commit. On any exception they are rolled back, and
+            // the entries added so far move to the missed list together with the error.
             conn.setAutoCommit(false);
             // 获取已经存在的券
             List<String> list = new ArrayList<String>();
@@ -392,6 +392,9 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
+            result[1].addAll(result[0]);
+            result[0].clear();
+            result[1].add(e.toString());
             e.printStackTrace();
             return result;
         } finally {

@@ -99,7 +99,7 @@ public class CouponDistributeAction extends BaseAction{
 		request.setAttribute("page","CouponDistribute");
 		
 		if(StringKit.isValid(request.getParameter("export"))) {
-			return export(list, request, response);
+			return export(couponDistributeService.findCouponDistributeList(map, 1, Integer.MAX_VALUE), request, response);
 		}
 		return mapping.findForward("couponDistribute.list");
 	}

@@ -125,6 +125,8 @@ public class StoreServiceImpl extends BaseServiceImpl implements
 			wb = (fileType.equals(".xlsx")) ? (new XSSFWorkbook(inp)) : (new HSSFWorkbook(new POIFSFileSystem(inp)));
 		} catch (Exception e) {
 			e.printStackTrace();
+			miss.add("文件格式不正确，只能上传.xls,.xlsx文件。");
+			return list;
 		}
 		// Counts rows as the iterator yields them, header included, so messages give a 1-based
 		// position. Rows absent from the file are not counted.
@@ -188,9 +190,14 @@ public class StoreServiceImpl extends BaseServiceImpl implements
 				data.setYpoint(lating.substring(lating.indexOf(",")+1));
 				
 			}
-			// A text brand must parse as an integer, otherwise NumberFormatException leaves this
-			// method.
-			data.setBrand(Integer.parseInt(brand));
+			// A text brand must parse as an integer, otherwise the row is reported in miss.
+			try{
+				data.setBrand(Integer.parseInt(brand));
+			}
+			catch(NumberFormatException e){
+				miss.add("第"+line+"行，Brand必须是整数。");
+				continue;
+			}
 			data.setDeleted(0);
 			list.add(data);
 		}

@@ -84,9 +84,9 @@ public class StoreAction extends BaseAction
 				store.setAddress(editForm.getAddress());
 				store.setXpoint(editForm.getXpoint());
 				store.setYpoint(editForm.getYpoint());
+				
+				this.storeService.updateStore(store);
 			}
-			
-			this.storeService.updateStore(store);
 		}
 		else
 		{
