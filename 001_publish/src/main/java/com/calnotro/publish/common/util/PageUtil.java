@@ -65,8 +65,9 @@ public class PageUtil {
             Object key = it.next();
             Object val = options.get(key);
 
-            // This is a substring test, not exact: defValue "12" checks keys "1", "2" and "12".
-            String checked = defValue != null && defValue.indexOf(key + "") >= 0 ? "checked" : "";
+            // defValue is a comma-separated list of keys, each matched whole: "1,12" checks keys "1"
+            // and "12", not "2".
+            String checked = defValue != null && ("," + defValue + ",").indexOf("," + key + ",") >= 0 ? "checked" : "";
 
             sb.append("<input type=\"checkbox\" value=\"" + escapeHtml(key) + "\" id=\"" + escapeHtml(name + dex)
                     + "\" name=\"" + escapeHtml(name) + "\" " + checked + " " + (style == null ? "" : style) + " >"

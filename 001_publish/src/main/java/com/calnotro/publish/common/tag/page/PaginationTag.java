@@ -61,7 +61,7 @@ public class PaginationTag extends BodyTagSupport {
         // A fresh map on each start keeps parameters from leaking between uses, since release()
         // clears it through init().
         params = new HashMap();
-        return 6;
+        return EVAL_BODY_INCLUDE;
     }
 
     public int doEndTag() throws JspException {

@@ -74,7 +74,7 @@ public class SectActionTest {
         admin.get("/sect/genSect.do?typeId=" + top);
         assertTrue(admin.body, admin.body.contains("找不到分类的默认模板"));
 
-        String page = "<h1>配饰</h1>\r\n<p class=\"s\">${data.sectService.findSectById(" + top + ").typeEName}</p>";
+        String page = "<h1>配饰</h1>\r\n<p class=\"s\">${data.sectService.findSectById(" + top + ").typeEName}</p>\n<p>新款</p>";
         admin.upload("/template/saveTemplate.do", "sect.html", page.getBytes("UTF-8"), "typeId", top, "templateType", "3");
         admin.get("/template/uploadTemplate.do?typeId=" + top);
         Matcher m = Pattern.compile("templateId=(\\d+)\">设为默认").matcher(admin.body);
@@ -83,7 +83,7 @@ public class SectActionTest {
         admin.get("/sect/genSect.do?typeId=" + top);
         assertTrue(admin.body, admin.body.contains("http://localhost/catalog/index.js"));
         String js = new String(Files.readAllBytes(new File(".data/www/localhost/catalog/index.js").toPath()), "UTF-8");
-        assertTrue(js, js.startsWith("document.write(\"<h1>") && js.contains("<p class='s'>accessories</p>"));
+        assertTrue(js, js.startsWith("document.write(\"<h1>") && js.contains("<p class='s'>accessories</p><p>新款</p>"));
         assertTrue(new File(".data/www/localhost/catalog/index.shtml").exists());
     }
 }

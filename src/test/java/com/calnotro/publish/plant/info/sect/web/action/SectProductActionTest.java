@@ -15,11 +15,30 @@ import java.util.regex.Pattern;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 public class SectProductActionTest {
 
     private final WebClient admin = new WebClient("admin");
+
+    /** may only view the category products (查看/栏目商品陈列) */
+    private final WebClient viewer = new WebClient("sectviewer");
+
+    @BeforeClass
+    public static void addViewer() {
+        DriverManagerDataSource ds = new DriverManagerDataSource();
+        ds.setDriverClassName("org.mariadb.jdbc.Driver");
+        ds.setUrl("jdbc:mariadb://127.0.0.1:" + System.getProperty("db.port", "3307") + "/" + System.getProperty("db.name", "publish"));
+        ds.setUsername("publish");
+        ds.setPassword("publish");
+        JdbcTemplate db = new JdbcTemplate(ds);
+        db.update("INSERT IGNORE INTO UUMS_USER (LOGIN_ID, REAL_NAME, TYPE) VALUES ('sectviewer', '陈列查看', 0)");
+        db.update("INSERT IGNORE INTO UUMS_USER_ROLE (USER_ID, ROLE_ID) SELECT USER_ID, 901 FROM UUMS_USER WHERE LOGIN_ID = 'sectviewer'");
+        db.update("INSERT INTO UUMS_PERMISSION (RESO_ID, OPER_ID, ROLE_ID) VALUES (9, 1, 901)");
+    }
 
     private void add(String sku, String typeId, String priority) throws Exception {
         admin.post("/sect/saveSectProduct.do", "actionType", "create", "sku", sku, "typeId", typeId, "priority", priority, "status", "1", "memo", "手工");
@@ -48,6 +67,9 @@ public class SectProductActionTest {
         admin.get("/sect/sortSectProduct.do?type=up&sku=3100001&typeId=" + t);
         assertEquals("3100003 3100001 3100002", skus("searchTypeId=" + t));
         admin.get("/sect/sortSectProduct.do?type=top&sku=3100002&typeId=" + t);
+        assertEquals("3100002 3100001 3100003", skus("searchTypeId=" + t));
+        viewer.get("/sect/sortSectProduct.do?type=top&sku=3100003&typeId=" + t);
+        assertTrue(viewer.body, viewer.body.contains("您没有该操作的权限"));
         assertEquals("3100002 3100001 3100003", skus("searchTypeId=" + t));
 
         admin.get("/sect/editSectProduct.do?sku=3100003&typeId=" + t);
@@ -91,10 +113,13 @@ public class SectProductActionTest {
         admin.get("/sect/listSectProduct.do?droppable=ajaxGallery&brand=1&memo=" + java.net.URLEncoder.encode("连衣裙", "UTF-8") + "&searchTypeId=" + t);
         assertTrue(admin.body, admin.body.matches("\\[\\{sku:\"115000[16]\",priority:\\d+\\},\\{sku:\"115000[16]\",priority:\\d+\\}\\]"));
 
-        admin.post("/sect/saveSectProduct.do", "typeId", t, "brand", "1", "memo", "", "append", "", "sortable", "1150006:500,1150001:499");
+        admin.post("/sect/saveSectProduct.do", "typeId", t, "brand", "1", "sortable", "1150006:500,1150001:499");
         assertTrue(admin.location, admin.location.contains("listSectProduct.do") && admin.location.contains("searchTypeId=" + t));
         admin.get("/sect/listSectProduct.do?sortable=ajax&brand=1&searchTypeId=" + t);
         assertTrue(admin.body.startsWith("[{sku:\"1150006\",priority:500},{sku:\"1150001\",priority:499}"));
+        new WebClient("staff").get("/sect/listSectProduct.do?sortable=deleteIntoIndex&brand=1&searchTypeId=" + t);
+        admin.get("/sect/listSectProduct.do?sortable=ajax&brand=1&searchTypeId=" + t);
+        assertTrue(admin.body, admin.body.startsWith("[{sku:\"1150006\",priority:500}"));
 
         assertTrue(log("Portal").contains("/rebuild?typeId=" + t + "&brand=1"));
         for (int i = 0; i < 50 && !log("Cdn").contains("dirs=http://www.brand-one.example/"); i++) {

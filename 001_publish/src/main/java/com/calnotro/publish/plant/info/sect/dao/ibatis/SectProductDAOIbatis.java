@@ -195,7 +195,7 @@ public class SectProductDAOIbatis extends BaseDaoIbatisSupport implements SectPr
     {
         Object left = doFindObjectById(sku, typeId);
         List list = doFindObjectByTypeId(typeId);
-        if (list != null && list.size() > 0)
+        if (left != null && list != null && list.size() > 0)
         {
             SectProduct a = (SectProduct) left;
             Object right = left;
@@ -221,7 +221,7 @@ public class SectProductDAOIbatis extends BaseDaoIbatisSupport implements SectPr
     {
         Object left = doFindObjectById(sku, typeId);
         List list = doFindObjectByTypeId(typeId);
-        if (list != null && list.size() > 0)
+        if (left != null && list != null && list.size() > 0)
         {
             SectProduct a = (SectProduct) left;
             boolean isfind = false;

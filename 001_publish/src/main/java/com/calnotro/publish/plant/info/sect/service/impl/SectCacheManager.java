@@ -22,7 +22,7 @@ public class SectCacheManager extends TimerTask {
     private static SectCacheManager sectCacheManager;
 
     /* 存储所有一个品牌的显示分类 KEY为TYPE_ID , VALUE为SECT */
-    private static Map allSects = new HashMap(150);
+    private static volatile Map allSects = new HashMap(150);
 
     /* 存储所有子节点分类 */
     private static Map kids = new HashMap();
@@ -46,7 +46,7 @@ public class SectCacheManager extends TimerTask {
         return sectCacheManager;
     }
 
-    public void reload() {
+    public synchronized void reload() {
         Map params = new HashMap();
         params.put("isShow", SectDAO.SECT_IS_SHOW);
         // A non-numeric store.id throws NumberFormatException here. This is outside the try, so it
@@ -72,8 +72,8 @@ public class SectCacheManager extends TimerTask {
             }
             System.out.println("---------------------------realod sect data from db.");
             allSects = temp;
-            // Derived caches are cleared only after the swap. A reader in between may still get an
-            // entry built from the old data.
+            // Derived caches are cleared only after the swap. Their readers hold the same lock, so
+            // none sees an entry built from the old data.
             kids.clear();
             path2sect.clear();
         }
@@ -90,7 +90,7 @@ public class SectCacheManager extends TimerTask {
         return (Sect) allSects.get(id);
     }
 
-    public Sect findSectByPath(Integer topId, String path) {
+    public synchronized Sect findSectByPath(Integer topId, String path) {
         if (topId == null)
             return null;
 
@@ -141,6 +141,7 @@ public class SectCacheManager extends TimerTask {
 		 */
         Sect parent = null;
         for (int i = 0; i < paths.length; i++) {
+            Sect last = parent;
             for (int j = 0; j < sect.size(); j++) {
                 Sect s = (Sect) sect.get(j);
                 if (parent == null) {
@@ -159,8 +160,9 @@ public class SectCacheManager extends TimerTask {
                         }
             }
 
-            // Misses are not cached, so an unknown path is rescanned on every call.
-            if (parent == null) {
+            // A segment without a match ends the lookup. Misses are not cached, so an unknown path
+            // is rescanned on every call.
+            if (parent == last) {
                 return null;
             }
         }
@@ -192,7 +194,7 @@ public class SectCacheManager extends TimerTask {
         return types;
     }
 
-    public List<Sect> findChildrenSectByTypeId(Integer id) {
+    public synchronized List<Sect> findChildrenSectByTypeId(Integer id) {
         /* 如果分类为空,则重新加载一遍 */
         if (allSects.size() == 0) {
             reload();

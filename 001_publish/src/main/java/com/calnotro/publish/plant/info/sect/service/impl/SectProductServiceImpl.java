@@ -268,8 +268,8 @@ public class SectProductServiceImpl extends BaseServiceImpl implements SectProdu
 	 * Both flags are static, so they are shared by every instance; both store methods use
 	 * storeRunning, and a call made while one is running returns 0 without doing anything.
 	 */
-	protected static boolean reloadRunning = false;
-	protected static boolean storeRunning = false;
+	protected static volatile boolean reloadRunning = false;
+	protected static volatile boolean storeRunning = false;
 	
 	protected static Properties props = CDNUtil.loadProperties("/system.properties");
 
@@ -285,10 +285,12 @@ public class SectProductServiceImpl extends BaseServiceImpl implements SectProdu
 	
 	@Override
 	public int updateStoreIntoIndex(Integer typeId, String brand) throws DAOException {
-		if(storeRunning)
-			return 0;
-		
-		storeRunning = true;
+		synchronized (SectProductServiceImpl.class) {
+			if(storeRunning)
+				return 0;
+			
+			storeRunning = true;
+		}
 		try {
 			String rebuilds = props.getProperty("portal_index_spsort_rebuild");
 			if(rebuilds == null || rebuilds.trim().length() <= 0) {
@@ -324,10 +326,12 @@ public class SectProductServiceImpl extends BaseServiceImpl implements SectProdu
 	}
 	
 	public int deleteStoreIntoIndex(Integer typeId, String brand) throws DAOException {
-		if(storeRunning)
-			return 0;
-		
-		storeRunning = true;
+		synchronized (SectProductServiceImpl.class) {
+			if(storeRunning)
+				return 0;
+			
+			storeRunning = true;
+		}
 		try {
 			// A failed delete is only logged, and the rebuild requests are still sent.
 			try {
@@ -370,10 +374,12 @@ public class SectProductServiceImpl extends BaseServiceImpl implements SectProdu
 	
 	@Override
 	public int updateReloadFromIndex(Integer typeId, String brand) throws DAOException {
-		if(reloadRunning)
-			return 0;
-		
-		reloadRunning = true;
+		synchronized (SectProductServiceImpl.class) {
+			if(reloadRunning)
+				return 0;
+			
+			reloadRunning = true;
+		}
 		int suss = 0;
 		int rs = 0;
 		try {

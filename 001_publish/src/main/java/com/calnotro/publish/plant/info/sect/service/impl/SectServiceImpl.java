@@ -109,6 +109,7 @@ public class SectServiceImpl extends BaseServiceImpl implements SectService {
 		
 		Sect parent = null;
 		for(int i = 0 ; i < paths.length; i ++) {
+			Sect last = parent;
 			for(int j = 0 ; j < sect.size(); j ++) {
 				Sect s = (Sect) sect.get(j);
 				if(parent == null) {
@@ -127,7 +128,7 @@ public class SectServiceImpl extends BaseServiceImpl implements SectService {
 				}
 			}
 			// Any segment without a match makes the whole lookup return null.
-			if(parent == null) {
+			if(parent == last) {
 				return null;
 			}
 		}

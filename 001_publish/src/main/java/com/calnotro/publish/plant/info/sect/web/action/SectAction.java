@@ -415,7 +415,7 @@ public class SectAction extends BaseAction
         this.publishService.upload(publish);
 
         //生成js
-        String jsContent = content.replaceAll("\r\n", "");
+        String jsContent = content.replaceAll("[\r\n]", "");
         jsContent = jsContent.replaceAll("\"", "'");
         jsContent = "document.write(\"" + jsContent + "\");";
 

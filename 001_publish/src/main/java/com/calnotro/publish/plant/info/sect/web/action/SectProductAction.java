@@ -307,7 +307,7 @@ public class SectProductAction extends BaseAction {
         String typeId = request.getParameter("typeId");
         int rs = 0;
         if (sku != null && typeId != null) {
-            UUMSHelper.validPermission("查看", "栏目商品陈列");
+            UUMSHelper.validPermission("修改", "栏目商品陈列");
             if ("up".equalsIgnoreCase(action)) {
                 rs = sectProductService.updateSortUp(sku, new Integer(typeId));
             }
@@ -359,13 +359,16 @@ public class SectProductAction extends BaseAction {
         brand = (brand == null ? "1" : brand);
         actionForm.setBrand(brand);
 
+        UUMSHelper.validPermission("查看", "栏目商品陈列");
         if ("reloadFromIndex".equalsIgnoreCase(request.getParameter("sortable"))
                 || "reloadFromIndex".equalsIgnoreCase(request.getParameter("droppable"))) {
+            UUMSHelper.validPermission("修改", "栏目商品陈列");
             int reloadCount = sectProductService.updateReloadFromIndex(actionForm.getSearchTypeId(), brand);
             request.setAttribute("reloadCount", reloadCount);
         }
         if ("deleteIntoIndex".equalsIgnoreCase(request.getParameter("sortable"))
                 || "deleteIntoIndex".equalsIgnoreCase(request.getParameter("droppable"))) {
+            UUMSHelper.validPermission("删除", "栏目商品陈列");
             int suss = sectProductService.deleteStoreIntoIndex(actionForm.getSearchTypeId(), brand);
             if (sectProductService.isOnlineSystem()) {
                 if (suss > 0) {
@@ -388,7 +391,6 @@ public class SectProductAction extends BaseAction {
         request.setAttribute("filter", filter);
         request.setAttribute("append", append);
 
-        UUMSHelper.validPermission("查看", "栏目商品陈列");
         Map map = new HashMap();
         if (actionForm.getSearchSku() != null && actionForm.getSearchSku().trim().length() > 0) {
             actionForm.setSearchSku(actionForm.getSearchSku());
@@ -523,8 +525,8 @@ public class SectProductAction extends BaseAction {
         if (droppable != null) {
             backType = "droppable";
         }
-        memo = URLEncoder.encode(memo, "utf-8");
-        append = URLEncoder.encode(append, "utf-8");
+        memo = memo == null ? "" : URLEncoder.encode(memo, "utf-8");
+        append = append == null ? "" : URLEncoder.encode(append, "utf-8");
         newaf.setPath("listSectProduct.do?" + backType + "&brand=" + brand + "&memo=" + memo + "&filter=" + filter
                 + "&append=" + append + "&searchTypeId=" + typeId + "&pageNum=" + pageNum + "&pageSize=" + pageSize
                 + "&lineSize=" + lineSize);

@@ -2,6 +2,7 @@ package com.calnotro.publish.plant.info.shtml.web.action;
 
 import com.calnotro.publish.common.Config;
 import com.calnotro.publish.common.base.BaseAction;
+import com.calnotro.publish.common.exception.BusinessException;
 import com.calnotro.publish.common.tag.page.Pagination;
 import com.calnotro.publish.common.util.CommonUtil;
 import com.calnotro.publish.common.util.FileUtil;
@@ -78,9 +79,11 @@ public class ShtmlAction extends BaseAction
 		// A missing pageNum means page 1. A non-numeric value throws NumberFormatException.
 		int page = request.getParameter("pageNum") == null ? 1: Integer.parseInt(request.getParameter("pageNum"));
 
-	    // A group chosen in the form (id above zero) wins. Otherwise non-admins are limited to
-	    // their own group ids, and admins get no group filter.
+	    // A group chosen in the form (id above zero) wins, and a non-admin may only choose one of
+	    // their own groups. Otherwise non-admins are limited to their own group ids, and admins
+	    // get no group filter.
 	    if(shtmlForm.getGroupId() != null && shtmlForm.getGroupId().intValue()>0){
+			validGroup(uumsuser, shtmlForm.getGroupId());
 			String groupId = String.valueOf(shtmlForm.getGroupId().intValue());
 		    map.put("groupId",groupId);
 	    }else{
@@ -91,7 +94,7 @@ public class ShtmlAction extends BaseAction
 	    }
 
 	    // Each of these filters removes groupId, so a search by id, name, description or time is
-	    // not limited to a group.
+	    // not limited to the chosen group. Non-admins stay limited to their own group ids.
 	    if (shtmlForm.getShtmlId()!=null && shtmlForm.getShtmlId().intValue()>0) {
 		    map.put("shtmlId", shtmlForm.getShtmlId());
 		    map.remove("groupId");
@@ -111,6 +114,9 @@ public class ShtmlAction extends BaseAction
 	    if (shtmlForm.getEndTime()!= null) {
 		    map.put("endTime", shtmlForm.getEndTime());
 		    map.remove("groupId");
+	    }
+	    if(!uumsuser.isAdmin() && map.get("groupId") == null){
+		    map.put("groupId",uumsuser.getGroupsId());
 	    }
 	    map.put("isValid", Config.DATA_VALID);
         // 嵌套页列表
@@ -136,6 +142,7 @@ public class ShtmlAction extends BaseAction
 		request.setAttribute("groups",uumsuser.getDataGroups());
         if (shtmlForm.getShtmlId() != null && shtmlForm.getShtmlId().intValue() > 0){
             Shtml shtml = shtmlService.findShtmlById(shtmlForm.getShtmlId());
+	        validGroup(uumsuser, shtml.getGroupId());
 	        CommonUtil.copyProperties(shtmlForm,shtml);
 	        // Content is decoded with the platform default charset. saveShtml encodes it the same
 	        // way, so edit and save agree only on the same platform charset.
@@ -152,12 +159,14 @@ public class ShtmlAction extends BaseAction
 	    ShtmlEditForm shtmlForm = (ShtmlEditForm)form;
 	    UUMSUser uumsuser = UUMSHelper.getCurrentUser();
 	    Shtml shtml = null;
+	    validGroup(uumsuser, shtmlForm.getGroupId());
 	    // The group host decides both the URL of a new record and the server both files are
 	    // uploaded to.
 	    String shtmlDomain = groupService.findGroupById(shtmlForm.getGroupId()).getHost();
 	    if (shtmlForm.getShtmlId() != null && shtmlForm.getShtmlId().intValue() > 0){
 		    UUMSHelper.validPermission("修改","嵌套页");
             shtml = shtmlService.findShtmlById(shtmlForm.getShtmlId());
+		    validGroup(uumsuser, shtml.getGroupId());
 		    shtml.setFileName(shtmlForm.getFileName());
 		    shtml.setGroupId(shtmlForm.getGroupId());
 		    shtml.setShtmlContent(shtmlForm.getContent().getBytes());
@@ -202,9 +211,9 @@ public class ShtmlAction extends BaseAction
 		if (shtmlForm.getContent() != null)
         {
         	tempContent = tempContent + shtmlForm.getContent();
-            // Only CRLF pairs are removed and double quotes become single quotes. For example, <a
-            // href="x"> becomes document.write("<a href='x'>");
-            jsContent = tempContent.replaceAll("\r\n","");
+            // Line breaks (CR and LF) are removed and double quotes become single quotes. For
+            // example, <a href="x"> becomes document.write("<a href='x'>");
+            jsContent = tempContent.replaceAll("[\r\n]","");
 			jsContent = jsContent.replaceAll("\"","'");
             jsContent = "document.write(\"" + jsContent + "\");";
         }
@@ -297,6 +306,7 @@ public class ShtmlAction extends BaseAction
 	        ShtmlEditForm shtmlForm = new ShtmlEditForm();
             for (int i = 0; i < ids.length; i++)
             {
+                validGroup(UUMSHelper.getCurrentUser(), shtmlService.findShtmlById(new Integer(ids[i])).getGroupId());
                 Shtml shtml = shtmlService.deleteShtml(new Integer(ids[i]));
 	            // The copied id sends saveShtml down its update branch, which also checks the 修改
 	            // permission. The content " " blanks the published .shtml and .js files.
@@ -310,6 +320,15 @@ public class ShtmlAction extends BaseAction
 
 	public void setGroupService(GroupService groupService) {
 		this.groupService = groupService;
+	}
+
+	/**
+	 * 非管理员只能查看和修改所属组的嵌套页
+	 */
+	private static void validGroup(UUMSUser user, Integer groupId) throws BusinessException {
+		if (!user.isAdmin() && ("," + user.getGroupsId() + ",").indexOf("," + groupId + ",") < 0) {
+			throw new BusinessException("error.not.permission");
+		}
 	}
 
 	/**
