@@ -91,8 +91,9 @@ public class SectProductActionTest {
         String t = SectActionTest.save(admin, null, "内衣", "underwear", "0", "1");
         Object[] header = { "商品SKU", "栏目ID", "优先级" };
         admin.fileField = "records";
-        admin.upload("/sect/importSectProduct.do", "rows.xlsx", Workbooks.make(true, header, new Object[] { 3200001, Integer.valueOf(t), 5 },
-                new Object[] { "3200002", t, "6" }));
+        // a missing row in between and a formula are read like the other cells
+        admin.upload("/sect/importSectProduct.do", "rows.xlsx", Workbooks.make(true, header, new Object[] { 3200001, Integer.valueOf(t), 5 }, null,
+                new Object[] { "3200002", t, "=3+3" }));
         assertTrue(admin.body, admin.body.contains("导入栏目商品排序:2行"));
         assertEquals("3200002 3200001", skus("searchTypeId=" + t));
 
