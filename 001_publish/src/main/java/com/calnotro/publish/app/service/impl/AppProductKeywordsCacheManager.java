@@ -33,16 +33,16 @@ public class AppProductKeywordsCacheManager extends TimerTask {
 		return appProductKeywordsCacheManager;
 	}
 	
-	public String getAllKeywords(){
+	public synchronized String getAllKeywords(){
 		if (keyswords == null){
 			List<String> pks = new ArrayList<String>();
 			List list = null;
 			try {
-				// On a DAO failure, list stays null, the loop is skipped, and the result stays
-				// null.
+				// A DAO failure is passed on, so the caller can tell it from an empty result.
 				list = productKeywordService.getAllProductKeywords();
 			} catch (DAOException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
         	for (int i=0; list != null && i<list.size(); i++){
         		ProductKeyword pk = (ProductKeyword)list.get(i);
@@ -74,7 +74,7 @@ public class AppProductKeywordsCacheManager extends TimerTask {
 		return keyswords;
 	}
 	
-	public void reload() {
+	public synchronized void reload() {
 		keyswords = null;
 	}
 

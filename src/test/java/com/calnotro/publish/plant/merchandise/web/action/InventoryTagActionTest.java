@@ -11,10 +11,15 @@ import java.io.ByteArrayInputStream;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 public class InventoryTagActionTest {
 
     private final WebClient admin = new WebClient("admin");
+
+    private final JdbcTemplate db = new JdbcTemplate(new DriverManagerDataSource("org.mariadb.jdbc.Driver", "jdbc:mariadb://127.0.0.1:"
+            + System.getProperty("db.port", "3307") + "/" + System.getProperty("db.name", "publish"), "publish", "publish"));
 
     @Test
     public void withoutAStoreListsNothingAndExportsTheTitleRow() throws Exception {
@@ -50,5 +55,20 @@ public class InventoryTagActionTest {
             row.append(sheet.getRow(r).getCell(c).getStringCellValue()).append(' ');
         }
         assertEquals("1001000000001 夹克 7 2 2026-3-01 正常 ", row.toString());
+    }
+
+    @Test
+    public void exportTakesTheRightToViewProductTags() throws Exception {
+        WebClient staff = new WebClient("staff");
+        db.update("INSERT INTO UUMS_PERMISSION (RESO_ID, OPER_ID, ROLE_ID) VALUES (7, 1, 1)");
+        try {
+            staff.get("/merchandise/exportInventoryTag.do");
+            assertTrue(staff.body, staff.body.contains("您没有该操作的权限"));
+            db.update("UPDATE UUMS_PERMISSION SET RESO_ID = 8 WHERE RESO_ID = 7 AND ROLE_ID = 1");
+            staff.get("/merchandise/exportInventoryTag.do");
+            assertEquals("库存状态", new XSSFWorkbook(new ByteArrayInputStream(staff.bytes)).getSheetAt(0).getRow(0).getCell(5).getStringCellValue());
+        } finally {
+            db.update("DELETE FROM UUMS_PERMISSION WHERE RESO_ID IN (7, 8) AND ROLE_ID = 1");
+        }
     }
 }

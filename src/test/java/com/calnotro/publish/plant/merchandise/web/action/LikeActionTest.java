@@ -37,6 +37,16 @@ public class LikeActionTest {
     }
 
     @Test
+    public void aRowThatFailsLeavesTheOthersSummedAndFailsTheRun() throws Exception {
+        db.update("INSERT INTO CATENTRY_LIKE_SUM (CATENTRY_ID, STORE_ID, SUM_SCORE) VALUES (821, 1, 1)");
+        db.update("INSERT INTO VALUE_ADD_INFO (CATENTRY_ID, STORE_ID, SCORE, CREATETIME) VALUES (821, 1, 2, NOW()), (822, 1, 3, NOW())");
+        admin.get("/merchandise/summarizeLikeAction.do");
+        // the sum of 821 has no show score to add to
+        assertEquals(3, db.queryForInt("SELECT SUM_SCORE FROM CATENTRY_LIKE_SUM WHERE CATENTRY_ID = 822 AND STORE_ID = 1"));
+        assertTrue(admin.body, admin.body.contains("系统出错"));
+    }
+
+    @Test
     public void setsTheShowScoreOfASumOrCreatesOne() throws Exception {
         db.update("INSERT INTO CATENTRY_LIKE_SUM (CATENTRY_ID, STORE_ID, SUM_SCORE, SHOW_SCORE) VALUES (811, 1, 7, 7)");
         admin.post("/merchandise/updateLikeAction.do", "entryId", "811", "showScore", "50", "storeId", "1");

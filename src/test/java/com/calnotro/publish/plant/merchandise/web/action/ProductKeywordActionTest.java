@@ -8,7 +8,10 @@ import com.calnotro.publish.support.WebClient;
 import com.calnotro.publish.support.Workbooks;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,15 +77,23 @@ public class ProductKeywordActionTest {
         Row row = new XSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheetAt(0).getRow(1);
         assertEquals("K200", row.getCell(0).getStringCellValue());
         assertEquals("卫衣", row.getCell(4).getStringCellValue());
+
+        // a keyword filter that the list decodes from GBK
+        admin.get("/merchandise/listProductKeyword.do?expBtn=1&searchKeywords=" + URLEncoder.encode(URLEncoder.encode("卫衣/大分类", "GBK"), "UTF-8"));
+        assertEquals("K200", new XSSFWorkbook(new ByteArrayInputStream(admin.bytes)).getSheetAt(0).getRow(1).getCell(0).getStringCellValue());
     }
 
     @Test
     public void importWithAnUnknownGenderSavesNothing() throws Exception {
         admin.fileField = "records";
-        admin.upload("/merchandise/importProductKeyword.do", "kw.xlsx", Workbooks.make(true,
+        String name = "kw" + System.currentTimeMillis() + ".xlsx";
+        admin.upload("/merchandise/importProductKeyword.do", name, Workbooks.make(true,
                 new Object[] { "货号", "性别", "品牌", "类别", "大分类" },
                 new Object[] { "K300", "中性", "ochirly", "服装", "卫衣" }), "searchSku", "new");
         assertTrue(admin.body, admin.body.contains("导入失败,数据格式错误!") && admin.body.contains("第2行【性别】字段限定值为"));
+        // the uploaded file is removed as well (Jetty's real path of "/" has no trailing slash)
+        String[] left = new File("src/main/webapptemp").list();
+        assertFalse(left != null && Arrays.toString(left).contains("_" + name));
         admin.get("/merchandise/listProductKeyword.do?searchSku=K300");
         assertTrue(admin.body.contains("共 0 条"));
     }

@@ -43,40 +43,50 @@ public class CatentryLikeSumServiceImpl extends BaseServiceImpl implements
 			params.put("gtCreatetime", new Date(new Date().getTime()-5*60*1000));
 			List<Map<String, Object>> list = catentryLikeDetailDao
 					.selectCatentryLikeDetail(params, 0, 999);
+			Exception failure = null;
 			for (Map<String, Object> map : list) {
-				// These Integers are unboxed when passed to findCatentryLikeSum, so a null id
-				// throws and ends up in the catch.
-				Integer score = (Integer) map.get("score");
-				Integer catentryId = (Integer) map.get("catentryId");
-				Integer storeId = (Integer) map.get("storeId");
-				System.out.println("score:"+score+" catentryId:"+catentryId);
-				CatentryLikeSum catentryLikeSum = findCatentryLikeSum(catentryId,storeId);
-				if (catentryLikeSum == null) {
-					catentryLikeSum = new CatentryLikeSum();
-					System.out.println("insert CatentryLikeSum...");
-					catentryLikeSum.setCatentryId(catentryId);
-					catentryLikeSum.setShowScore(score);
-					catentryLikeSum.setSumScore(score);
-					catentryLikeSum.setUpdatetime(new Date());
-					catentryLikeSum.setCreatetime(new Date());
-					catentryLikeSum.setStoreId(storeId);
-					catentryLikeSumDao.doCreateObject(catentryLikeSum);
-				} else {
-					System.out.println("update CatentryLikeSum...");
-					catentryLikeSum.setCatentryId(catentryId);
-					catentryLikeSum.setStoreId(storeId);
-					// showScore and sumScore both grow by the same score.
-					catentryLikeSum.setShowScore(catentryLikeSum.getShowScore()+ score);
-					catentryLikeSum.setSumScore(catentryLikeSum.getSumScore()+ score);
-					catentryLikeSum.setUpdatetime(new Date());
-					catentryLikeSumDao.doUpdateObject(catentryLikeSum);
+				try {
+					// These Integers are unboxed when passed to findCatentryLikeSum, so a null id
+					// throws and ends up in the catch.
+					Integer score = (Integer) map.get("score");
+					Integer catentryId = (Integer) map.get("catentryId");
+					Integer storeId = (Integer) map.get("storeId");
+					System.out.println("score:"+score+" catentryId:"+catentryId);
+					CatentryLikeSum catentryLikeSum = findCatentryLikeSum(catentryId,storeId);
+					if (catentryLikeSum == null) {
+						catentryLikeSum = new CatentryLikeSum();
+						System.out.println("insert CatentryLikeSum...");
+						catentryLikeSum.setCatentryId(catentryId);
+						catentryLikeSum.setShowScore(score);
+						catentryLikeSum.setSumScore(score);
+						catentryLikeSum.setUpdatetime(new Date());
+						catentryLikeSum.setCreatetime(new Date());
+						catentryLikeSum.setStoreId(storeId);
+						catentryLikeSumDao.doCreateObject(catentryLikeSum);
+					} else {
+						System.out.println("update CatentryLikeSum...");
+						catentryLikeSum.setCatentryId(catentryId);
+						catentryLikeSum.setStoreId(storeId);
+						// showScore and sumScore both grow by the same score.
+						catentryLikeSum.setShowScore(catentryLikeSum.getShowScore()+ score);
+						catentryLikeSum.setSumScore(catentryLikeSum.getSumScore()+ score);
+						catentryLikeSum.setUpdatetime(new Date());
+						catentryLikeSumDao.doUpdateObject(catentryLikeSum);
+					}
+				} catch (Exception e) {
+					// A failing row is reported, and the remaining rows are still summed.
+					e.printStackTrace();
+					failure = e;
 				}
-				
+			}
+			if (failure != null) {
+				throw failure;
 			}
 			
 		} catch (Exception e) {
-			// The first exception stops the remaining rows, and it is only printed.
+			// A failure is passed on, so the caller does not take the run for a success.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}

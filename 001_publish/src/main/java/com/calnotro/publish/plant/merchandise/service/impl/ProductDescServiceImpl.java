@@ -391,13 +391,13 @@ public class ProductDescServiceImpl extends BaseServiceImpl implements ProductDe
 			}
 		}
 		
-		// 长度
+		// 长度 (a delete marker stays unbracketed so uploadObject deletes this code)
 		if( changdu !=null && changdu.length()>0 )
-			map.put("长度", changdu.indexOf("[")>=0 ? changdu : "["+changdu+"]");
+			map.put("长度", changdu.indexOf("[")>=0 || isDelete(changdu) ? changdu : "["+changdu+"]");
 		
 		// 版型
 		if( panxing !=null && panxing.length()>0 )
-			map.put("版型", panxing.indexOf("[")>=0 ? panxing : "["+panxing+"]");
+			map.put("版型", panxing.indexOf("[")>=0 || isDelete(panxing) ? panxing : "["+panxing+"]");
 		
 		// 成份含量
 		if( chengfen !=null && chengfen.length()>0 )
@@ -440,10 +440,11 @@ public class ProductDescServiceImpl extends BaseServiceImpl implements ProductDe
 		
 		/** 将描述名称转换为类型代码 **/
 		Map newmap = new LinkedHashMap();
-		// Because types maps both ways, a name key becomes its code, a key that is already a code
-		// becomes its name, and an unknown key is kept as is.
+		// types maps both ways, so a name key becomes its code. A key that is already a code, such as
+		// DEFAULT_LONG_DESC, and an unknown key are kept as they are.
+		Map codes = this.getAllDescType();
 		for( Object o:map.keySet()){
-			if( types.get(o) != null ){
+			if( types.get(o) != null && !codes.containsKey(o) ){
 				newmap.put(types.get(o), map.get(o));
 			}else{
 				newmap.put(o, map.get(o));
@@ -539,8 +540,8 @@ public class ProductDescServiceImpl extends BaseServiceImpl implements ProductDe
 				descMap.remove(types.get("标签"));
 				
 				/** 下面将会自加的商品描述剔除掉 */
-				descMap.remove("-特殊皮料的保养");
-				descMap.remove("纤维含量小知识");
+				descMap.remove(types.get("-特殊皮料的保养"));
+				descMap.remove(types.get("纤维含量小知识"));
 				
 				/** 根据KEY=VALUE格式的MAP转化为HTML格式的商品描述 **/
 				String miaoshu = ProductDescHtml.formatHTML(descMap, types);

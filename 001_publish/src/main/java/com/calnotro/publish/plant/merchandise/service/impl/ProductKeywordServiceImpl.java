@@ -426,9 +426,11 @@ public class ProductKeywordServiceImpl extends BaseServiceImpl implements Produc
         	msg.append("导入发生错误:"+e+";\r\n");
         	msg.append(XLSUtil.toString(e, "utf-8"));
         	e.printStackTrace();
+        } finally {
+        	// The uploaded file is closed and removed also after an early return.
+        	try{fis.close();}catch(Exception e){}
+        	new File(file).delete();
         }
-        try{fis.close();}catch(Exception e){}
-        new File(file).delete();
         return msg.toString();
 	}
 	//找出有效的sheet,如果找不到,就返回null

@@ -101,7 +101,7 @@ public class InventoryTagAction extends BaseAction{
             ActionForm form, HttpServletRequest request,
             HttpServletResponse response) throws Exception{
         InventoryTagForm actionForm = (InventoryTagForm)form;
-        UUMSHelper.validPermission("查看", "商品描述");
+        UUMSHelper.validPermission("查看", "商品标签");
         
         Map map = new HashMap();
         if(null != actionForm.getProductType() && actionForm.getProductType().trim().length() > 0){
@@ -145,18 +145,19 @@ public class InventoryTagAction extends BaseAction{
                     + System.currentTimeMillis() + ".xlsx");
             OutputStream os = response.getOutputStream();
             InputStream is = new FileInputStream(new File(output));
-
-            byte b[] = new byte[1024];
-            int len = -1;
-            while ((len = is.read(b, 0, b.length)) != -1) {
-                os.write(b, 0, len);
+            try {
+                byte b[] = new byte[1024];
+                int len = -1;
+                while ((len = is.read(b, 0, b.length)) != -1) {
+                    os.write(b, 0, len);
+                }
+            } finally {
+                is.close();
+                // The temporary file is removed once it has been streamed, or once streaming failed.
+                new File(output).delete();
             }
-
-            is.close();
             os.close();
             os.flush();
-            // The temporary file is removed once it has been streamed.
-            new File(output).delete();
         } else {
             response.setContentType("text/html");
             // The message is escaped because it lands inside a single-quoted JavaScript string

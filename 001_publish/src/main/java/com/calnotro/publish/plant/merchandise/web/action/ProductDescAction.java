@@ -256,15 +256,18 @@ public class ProductDescAction extends BaseAction {
         
             OutputStream os = response.getOutputStream();
             InputStream is = new FileInputStream(new File(output));
-            byte[] b = new byte[1024];
-            int len = -1;
-            while ((len = is.read(b, 0, b.length)) != -1) {
-                os.write(b, 0, len);
+            try {
+                byte[] b = new byte[1024];
+                int len = -1;
+                while ((len = is.read(b, 0, b.length)) != -1) {
+                    os.write(b, 0, len);
+                }
+            } finally {
+                is.close();
+                new File(output).delete();
             }
-            is.close();
             os.close();
             os.flush();
-            new File(output).delete();
         } else {
             response.setContentType("text/html"); 
             response.getWriter().write("<script>alert('Export Error! " + output + "');</script>");
@@ -357,7 +360,7 @@ public class ProductDescAction extends BaseAction {
                 if(StringKit.isValid(skuTemp)) {
                     skuStr += skuTemp + ",";
                 }
-                if( skuStr.split(",").length - 1 > 20) {
+                if( skuStr.split(",").length > 20) {
                     miss.add("SKU数量不超过20个！");
                     request.setAttribute("result",result);
                     return mapping.findForward("productDesc.sync");

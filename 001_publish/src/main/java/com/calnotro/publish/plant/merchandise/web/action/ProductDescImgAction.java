@@ -167,12 +167,13 @@ public class ProductDescImgAction extends BaseAction {
                 .
                 getDescImgId());
             // The duplicate check runs only when the submitted word differs from the stored one.
-            // It looks up the word together with store, product type and description type.
+            // It looks up the word, bracketed as stored, together with store, product type and
+            // description type.
             if (productDescImg != null &&
-                !productDescImg.getDescWord().equals(actionForm.getDescWord())) {
+                !productDescImg.getDescWord().equals(appendFlag(actionForm.getDescWord()))) {
                 Object bean =
-                    productDescImgService.findObjectByWord(actionForm.
-                    getDescWord(),
+                    productDescImgService.findObjectByWord(appendFlag(actionForm.
+                    getDescWord()),
                     actionForm.getStoreId(),
                     actionForm.getProductType(),
                     actionForm.getDescType());

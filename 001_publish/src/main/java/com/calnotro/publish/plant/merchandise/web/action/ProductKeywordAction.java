@@ -87,8 +87,7 @@ public class ProductKeywordAction extends BaseAction{
         }
         if(actionForm.getSearchKeywords()!=null&&actionForm.getSearchKeywords().trim().length()>0)
         {
-        	// The list search decodes the keywords as GBK before querying. The export path uses
-        	// the raw value.
+        	// The list search decodes the keywords as GBK before querying, and so does the export.
         	actionForm.setSearchKeywords(URLDecoder.decode(actionForm.getSearchKeywords(),"GBK"));
             map.put("keywords", actionForm.getSearchKeywords().trim());
         }
@@ -271,7 +270,7 @@ public class ProductKeywordAction extends BaseAction{
 				if (StringKit.isValid(skuTemp)) {
 					skuStr+=skuTemp+",";
 				}
-				if(skuStr.split(",").length-1 > 20){
+				if(skuStr.split(",").length > 20){
 					miss.add("SKU数量不超过20个！");
 					request.setAttribute("result", result);
 					return mapping.findForward("productKeyword.sync");
@@ -602,7 +601,8 @@ public class ProductKeywordAction extends BaseAction{
 			map.put("sku", actionForm.getSearchSku().trim());
 		}
 		if(actionForm.getSearchKeywords()!=null&&actionForm.getSearchKeywords().trim().length()>0) {
-			map.put("keywords", actionForm.getSearchKeywords().trim());
+			// decoded as GBK like the list search, so the export holds the rows the list shows
+			map.put("keywords", URLDecoder.decode(actionForm.getSearchKeywords(),"GBK").trim());
 		}
 		// Export reads every matching row and every definition in one query each, with no paging.
 		List<ProductKeyword> pks = productKeywordService.findObjectList( map, 1, Integer.MAX_VALUE );
@@ -627,18 +627,19 @@ public class ProductKeywordAction extends BaseAction{
 	        response.setHeader( "Content-Disposition", "attachment; filename=ProductKeyword_"+System.currentTimeMillis()+".xlsx" );
 	        OutputStream os = response.getOutputStream();
 			InputStream is = new FileInputStream(new File(output));
-			
-			byte[] b = new byte[1024];
-			int len = -1;
-			while ((len = is.read(b, 0, b.length)) != -1) {
-				os.write(b, 0, len);
+			try {
+				byte[] b = new byte[1024];
+				int len = -1;
+				while ((len = is.read(b, 0, b.length)) != -1) {
+					os.write(b, 0, len);
+				}
+			} finally {
+				is.close();
+				// The temp file is removed once it has been streamed, or once streaming failed.
+				new File(output).delete();
 			}
-			is.close();
 			os.close();
 			os.flush();
-			// The temp file is removed once it has been streamed, so download/temp only keeps
-			// files whose export was not sent.
-			new File(output).delete();
 		} else {
 			response.setContentType( "text/html" );
 			response.getWriter().write("<script>alert('Export Error! "+output+"');</script>");

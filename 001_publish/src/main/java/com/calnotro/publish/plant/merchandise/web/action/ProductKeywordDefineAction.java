@@ -110,10 +110,10 @@ public class ProductKeywordDefineAction extends BaseAction {
                     throw new BusinessException("error.user.productKeywordDefine.keydef.exists");
                 }
             }
-            PropertyUtils.copyProperties(productKeywordDefine,actionForm);
             if(productKeywordDefine == null){
                 throw new BusinessException("error.user.productKeywordDefine.not.exists");
             }
+            PropertyUtils.copyProperties(productKeywordDefine,actionForm);
             // Sets the id to the submitted did again after the bulk property copy.
             productKeywordDefine.setDid(actionForm.getDid());
             // Registers the define with the sort service before the pair is written. The insert

@@ -114,10 +114,10 @@ public class ProductKeywordDefineSortAction extends BaseAction {
                     throw new BusinessException("error.user.productKeywordDefineSort.define.exists");
                 }
             }
-            PropertyUtils.copyProperties(productKeywordDefineSort,actionForm);
             if(productKeywordDefineSort == null){
                 throw new BusinessException("error.user.productKeywordDefineSort.not.exists");
             }
+            PropertyUtils.copyProperties(productKeywordDefineSort,actionForm);
             // Sets the id to the submitted sid again after the bulk property copy.
             productKeywordDefineSort.setSid(actionForm.getSid());
             productKeywordDefineSortService.updateObject(productKeywordDefineSort);

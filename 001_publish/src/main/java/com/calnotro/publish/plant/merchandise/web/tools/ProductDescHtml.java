@@ -9,8 +9,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ProductDescHtml {
+
+	/** Matches only outside a tag: no ">" follows before the next "<". */
+	private static final String OUTSIDE_TAG = "(?![^<]*>)";
 
 	/**
 	 * Renders the map as a dl list in the map's own iteration order, using types to turn codes
@@ -140,11 +145,13 @@ public class ProductDescHtml {
 		//////////----------------start-----------  处理 图片标签/其他标签的html
 		Map descTypeMap = new LinkedHashMap();   //  描述属性编码 -> 描述属性名称
 		Map typeReplaceMap = new LinkedHashMap();   //  描述属性编码 -> 是否需要替换图片
-		// If descCode values repeat, later types overwrite earlier ones in both maps.
+		Map descCodeMap = new HashMap();   //  描述属性名称 -> 描述属性编码
+		// If descCode values repeat, later types overwrite earlier ones in these maps.
 		for (Object o : pdtList) {
 			ProductDescType type = (ProductDescType) o;
 			descTypeMap.put( type.getDescCode(), type.getDescName());
 			typeReplaceMap.put( type.getDescCode(), type.getIsReplaceImg());
+			descCodeMap.put( type.getDescName(), type.getDescCode());
 		}
 		//处理图片标签
 		for(Object o : pdlist) {
@@ -157,7 +164,7 @@ public class ProductDescHtml {
 			Integer isReplaceImg = (Integer)typeReplaceMap.get(pd.getDescCode());
 			if(isReplaceImg!=null && isReplaceImg.intValue()>0){
 				String descValue = pd.getDescValue();  //描述属性值
-				if(descName.equals("洗涤方式")){  //洗涤方式则转换为图片 逗号分割
+				if(descName.equals("洗涤方式") && descValue!=null){  //洗涤方式则转换为图片 逗号分割
 					StringBuffer img = new StringBuffer();
 					StringBuffer txt = new StringBuffer();//能找到图片的词、找不到的词
 					
@@ -209,17 +216,17 @@ public class ProductDescHtml {
 		}
 		
 		//核心代码---start
-		String changduCode = descTypeMap.get("长度")+"";
+		String changduCode = descCodeMap.get("长度")+"";
 		String changdu = formatItem(descTypeMap.get(changduCode),skuMap.get(changduCode));
-		String banxingCode = descTypeMap.get("版型")+"";
+		String banxingCode = descCodeMap.get("版型")+"";
 		String banxing = formatItem(descTypeMap.get(banxingCode),skuMap.get(banxingCode));
-		String chengfenCode = descTypeMap.get("成份含量") +"";
+		String chengfenCode = descCodeMap.get("成份含量") +"";
 		String chengfen = formatItem(descTypeMap.get(chengfenCode),skuMap.get(chengfenCode));
-		String xidifangshiCode = descTypeMap.get("洗涤方式") +"";
+		String xidifangshiCode = descCodeMap.get("洗涤方式") +"";
 		String xidifangshi = formatItem(descTypeMap.get(xidifangshiCode),skuMap.get(xidifangshiCode));
 		//----核心代码--end
 		
-		skuMap.remove("-特殊皮料的保养");skuMap.remove("纤维含量小知识");  //这两个属性不显示
+		skuMap.remove(descCodeMap.get("-特殊皮料的保养"));skuMap.remove(descCodeMap.get("纤维含量小知识"));  //这两个属性不显示
 		
 		//固定排版 (第一行显示的不能放到 mapList 里面去 ，否则会显示2遍）
 		Map selfMap = new HashMap();
@@ -250,13 +257,14 @@ public class ProductDescHtml {
     		boolean hasfind = false;
     		for(Object obj : pdiList) {
 				ProductDescImg pdi = (ProductDescImg) obj;
-				if(descValue.indexOf(pdi.getDescWord())>=0){
+				if(pdi.getDescWord().length()>0 && descValue.indexOf(pdi.getDescWord())>=0){
 					if(pdi.getProductType()!=null && pdi.getProductType().indexOf(productType)>=0){
 						
 						String imageHtml = "<img src=\"" + pdi.getImgUrl() + "\" " + getTitleText(pdi.getDescWord()+"/"+productType) + "/><br/>";
-						// String.replace swaps every literal occurrence. Images are applied in
-						// pdiList order, so earlier words are replaced first.
-						descValue = descValue.replace(pdi.getDescWord(), imageHtml);
+						// Every occurrence outside a tag is swapped, so the img tags of earlier
+						// words stay intact. Images are applied in pdiList order, so earlier words
+						// are replaced first.
+						descValue = descValue.replaceAll(Pattern.quote(pdi.getDescWord()) + OUTSIDE_TAG, Matcher.quoteReplacement(imageHtml));
 						hasfind=true;
 					}
 				}
@@ -270,9 +278,9 @@ public class ProductDescHtml {
     	//遍历所有图片描述
     	for(Object obj : pdiList) {
 			ProductDescImg pdi = (ProductDescImg) obj;
-			if(descValue.indexOf(pdi.getDescWord())>=0){
+			if(pdi.getDescWord().length()>0 && descValue.indexOf(pdi.getDescWord())>=0){
 				String imageHtml = "<img src=\"" + pdi.getImgUrl() + "\" " + getTitleText(pdi.getDescWord()) + "/><br/>" ;
-				descValue = descValue.replace(pdi.getDescWord(), imageHtml);
+				descValue = descValue.replaceAll(Pattern.quote(pdi.getDescWord()) + OUTSIDE_TAG, Matcher.quoteReplacement(imageHtml));
 			}
 		}
     	

@@ -36,7 +36,9 @@ public class ProductKeywordTranslator{
 	}
 	public static String translate(String input,String output) throws Exception{
 		ProductKeywordTranslator t = new ProductKeywordTranslator();
-		t.uploadObject(input);
+		String msg = t.uploadObject(input);
+		// A failed read or a rejected row writes no output; the import message says why.
+		if(msg.indexOf("导入完成!")<0 || msg.indexOf("有错误")>=0)throw new Exception(msg);
 		if(output==null||output.length()<=0){
 			output = input.replaceAll("\\\\", "/");
 			// The default output sits beside the input with a "Finished_" prefix: "c:/kws/a.xlsx"
@@ -404,6 +406,8 @@ public class ProductKeywordTranslator{
 						System.out.println(error);
 						e.printStackTrace();
 						logger.error(error + "  " + e.toString());
+						// An unreadable cell still takes its place, so later cells keep their column.
+						rowList.add("");
 					}
 				}
 				list.add(rowList);
