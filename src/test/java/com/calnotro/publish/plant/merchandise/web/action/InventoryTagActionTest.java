@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.calnotro.publish.support.Db;
 import com.calnotro.publish.support.WebClient;
 
 import java.io.ByteArrayInputStream;
@@ -12,14 +13,12 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 public class InventoryTagActionTest {
 
     private final WebClient admin = new WebClient("admin");
 
-    private final JdbcTemplate db = new JdbcTemplate(new DriverManagerDataSource("org.mariadb.jdbc.Driver", "jdbc:mariadb://127.0.0.1:"
-            + System.getProperty("db.port", "3307") + "/" + System.getProperty("db.name", "publish"), "publish", "publish"));
+    private final JdbcTemplate db = Db.publish();
 
     @Test
     public void withoutAStoreListsNothingAndExportsTheTitleRow() throws Exception {

@@ -3,11 +3,11 @@ package com.calnotro.publish.plant.merchandise.web.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calnotro.publish.support.Db;
 import com.calnotro.publish.support.WebClient;
 
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
  * The like details are written by the shop, so the test puts them into the test database itself.
@@ -16,16 +16,7 @@ public class LikeActionTest {
 
     private final WebClient admin = new WebClient("admin");
 
-    private final JdbcTemplate db;
-
-    public LikeActionTest() {
-        DriverManagerDataSource ds = new DriverManagerDataSource();
-        ds.setDriverClassName("org.mariadb.jdbc.Driver");
-        ds.setUrl("jdbc:mariadb://127.0.0.1:" + System.getProperty("db.port", "3307") + "/" + System.getProperty("db.name", "publish"));
-        ds.setUsername("publish");
-        ds.setPassword("publish");
-        db = new JdbcTemplate(ds);
-    }
+    private final JdbcTemplate db = Db.publish();
 
     @Test
     public void summarizesTheLikesOfTheLastFiveMinutes() throws Exception {

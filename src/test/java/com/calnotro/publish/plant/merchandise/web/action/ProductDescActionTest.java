@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calnotro.publish.support.Db;
 import com.calnotro.publish.support.WebClient;
 import com.calnotro.publish.support.Workbooks;
 
@@ -15,7 +16,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 public class ProductDescActionTest {
 
@@ -23,8 +23,7 @@ public class ProductDescActionTest {
 
     private final WebClient admin = new WebClient("admin");
 
-    private final JdbcTemplate db = new JdbcTemplate(new DriverManagerDataSource("org.mariadb.jdbc.Driver", "jdbc:mariadb://127.0.0.1:"
-            + System.getProperty("db.port", "3307") + "/" + System.getProperty("db.name", "publish"), "publish", "publish"));
+    private final JdbcTemplate db = Db.publish();
 
     /** the description types with the product data API's fields (a second save of a code only gives its message) */
     @Before

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calnotro.publish.support.Db;
 import com.calnotro.publish.support.WebClient;
 import com.calnotro.publish.support.Workbooks;
 
@@ -18,7 +19,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 public class SectProductActionTest {
 
@@ -29,12 +29,7 @@ public class SectProductActionTest {
 
     @BeforeClass
     public static void addViewer() {
-        DriverManagerDataSource ds = new DriverManagerDataSource();
-        ds.setDriverClassName("org.mariadb.jdbc.Driver");
-        ds.setUrl("jdbc:mariadb://127.0.0.1:" + System.getProperty("db.port", "3307") + "/" + System.getProperty("db.name", "publish"));
-        ds.setUsername("publish");
-        ds.setPassword("publish");
-        JdbcTemplate db = new JdbcTemplate(ds);
+        JdbcTemplate db = Db.publish();
         db.update("INSERT IGNORE INTO UUMS_USER (LOGIN_ID, REAL_NAME, TYPE) VALUES ('sectviewer', '陈列查看', 0)");
         db.update("INSERT IGNORE INTO UUMS_USER_ROLE (USER_ID, ROLE_ID) SELECT USER_ID, 901 FROM UUMS_USER WHERE LOGIN_ID = 'sectviewer'");
         db.update("INSERT INTO UUMS_PERMISSION (RESO_ID, OPER_ID, ROLE_ID) VALUES (9, 1, 901)");

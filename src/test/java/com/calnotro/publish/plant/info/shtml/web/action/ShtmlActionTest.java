@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calnotro.publish.support.Db;
 import com.calnotro.publish.support.WebClient;
 
 import java.io.File;
@@ -16,7 +17,6 @@ import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 public class ShtmlActionTest {
 
@@ -27,12 +27,7 @@ public class ShtmlActionTest {
 
     @BeforeClass
     public static void addEditor() {
-        DriverManagerDataSource ds = new DriverManagerDataSource();
-        ds.setDriverClassName("org.mariadb.jdbc.Driver");
-        ds.setUrl("jdbc:mariadb://127.0.0.1:" + System.getProperty("db.port", "3307") + "/" + System.getProperty("db.name", "publish"));
-        ds.setUsername("publish");
-        ds.setPassword("publish");
-        JdbcTemplate db = new JdbcTemplate(ds);
+        JdbcTemplate db = Db.publish();
         db.update("INSERT IGNORE INTO UUMS_USER (LOGIN_ID, REAL_NAME, TYPE) VALUES ('shtmleditor', '嵌套页编辑', 0)");
         db.update("INSERT IGNORE INTO UUMS_USER_ROLE (USER_ID, ROLE_ID) SELECT USER_ID, 401 FROM UUMS_USER WHERE LOGIN_ID = 'shtmleditor'");
         db.update("INSERT IGNORE INTO UUMS_GROUP_USER (GROUP_ID, USER_ID) SELECT 1, USER_ID FROM UUMS_USER WHERE LOGIN_ID = 'shtmleditor'");
