@@ -440,11 +440,10 @@ public class ProductDescServiceImpl extends BaseServiceImpl implements ProductDe
 		
 		/** 将描述名称转换为类型代码 **/
 		Map newmap = new LinkedHashMap();
-		// types maps both ways, so a name key becomes its code. A key that is already a code, such as
-		// DEFAULT_LONG_DESC, and an unknown key are kept as they are.
-		Map codes = this.getAllDescType();
+		// types maps both ways, so a name key becomes its code. DEFAULT_LONG_DESC, the one key put in
+		// as a code, and an unknown key are kept as they are.
 		for( Object o:map.keySet()){
-			if( types.get(o) != null && !codes.containsKey(o) ){
+			if( types.get(o) != null && !"DEFAULT_LONG_DESC".equals(o) ){
 				newmap.put(types.get(o), map.get(o));
 			}else{
 				newmap.put(o, map.get(o));
