@@ -98,7 +98,7 @@ public class MessageEditForm extends BaseForm {
                 }
             }
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     public void setTypeLabels(String[] typeLabels) {
@@ -121,7 +121,7 @@ public class MessageEditForm extends BaseForm {
                 }
             }
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     public void setTypeValues(String[] typeValues) {

@@ -15,6 +15,6 @@ public class StoreDAOIbatis extends BaseDaoIbatisSupport implements StoreDAO
 	{
 	    // Runs the mapped statement "deleteStore" with 0 as its parameter and returns the number
 	    // of rows changed.
-	    return (Integer)this.getSqlMapClientTemplate().update("delete" + this.getModelName(), 0);
+	    return this.getSqlMapClientTemplate().update("delete" + this.getModelName(), 0);
 	}
 }
