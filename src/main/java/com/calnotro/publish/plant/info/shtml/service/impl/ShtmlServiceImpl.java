@@ -24,8 +24,8 @@ public class ShtmlServiceImpl extends BaseServiceImpl implements ShtmlService {
 
 		// Only valid records are searched, so a URL held only by invalidated records can be used
 		// again. Any match stops creation.
-		List listMachine = shtmlDAO.doObjectList(params);
-		if (listMachine.size() > 0)
+		List sameUrlList = shtmlDAO.doObjectList(params);
+		if (sameUrlList.size() > 0)
 			throw new BusinessException("error.shtml.url.exists", shtml
 					.getShtmlURL());
 		// The service always sets validity and creation time here, overwriting whatever the caller
@@ -42,12 +42,12 @@ public class ShtmlServiceImpl extends BaseServiceImpl implements ShtmlService {
 		params.put("isValid", Config.DATA_VALID);
 		params.put("shtmlURL", shtml.getShtmlURL());
 
-		List listMachine = shtmlDAO.doObjectList(params);
-		if (listMachine.size() > 0) {
+		List sameUrlList = shtmlDAO.doObjectList(params);
+		if (sameUrlList.size() > 0) {
 			// Only the first match is compared. When it is the record being updated, its own
 			// unchanged URL passes the check.
-			Shtml machinetmp = (Shtml) listMachine.get(0);
-			if (!machinetmp.getShtmlId().equals(shtml.getShtmlId()))
+			Shtml existing = (Shtml) sameUrlList.get(0);
+			if (!existing.getShtmlId().equals(shtml.getShtmlId()))
 				throw new BusinessException("error.shtml.url.exists", shtml
 						.getShtmlURL());
 		}

@@ -224,10 +224,10 @@ public class ShtmlAction extends BaseAction
         String jsFile = null;
 	    // The extension is replaced only when the last dot comes after the last slash. So
 	    // ".../top.shtml" becomes ".../top.js", and ".../top" becomes ".../top.js".
-	    int s = shtmlFile.lastIndexOf("/");
-	    int p = shtmlFile.lastIndexOf(".");
-	    if(p>0 && p>s){
-		    jsFile = shtmlFile.substring(0,p)+".js";
+	    int lastSlash = shtmlFile.lastIndexOf("/");
+	    int lastDot = shtmlFile.lastIndexOf(".");
+	    if(lastDot>0 && lastDot>lastSlash){
+		    jsFile = shtmlFile.substring(0,lastDot)+".js";
 	    }else{
 		    jsFile = shtmlFile + ".js";
 	    }
