@@ -124,12 +124,12 @@ public class PlantConfig {
 			key = "S_TEMPLATE_REVIEW_URL_FOR_INDEX";
 		}
 		
-		String listReviewUrl = SystemFacade.getInstance().findPropertyById(key);
+		String reviewUrl = SystemFacade.getInstance().findPropertyById(key);
 		String[] ips = PlantConfig.findWebServersByStoreId(storeId);
 		if(ips != null) {
 			for(int i = 0; i < ips.length; i++) { 
 				// The property value is appended directly after the host.
-				urls.add("http://" + ips[i] + listReviewUrl);
+				urls.add("http://" + ips[i] + reviewUrl);
 			}
 		}
 		

@@ -32,7 +32,7 @@ public interface StoreService extends BaseService
      * Returns two lists. Index 0 holds one entry per created store and index 1 holds error
      * messages. An isIncrement of 0 empties the table first.
      */
-    List<String>[] importStoreExcel(InputStream path, int isIncrement, String fileType) throws IOException, SQLException;
+    List<String>[] importStoreExcel(InputStream inp, int isIncrement, String fileType) throws IOException, SQLException;
     /**
      * Bulk delete, separate from the per-id soft delete.
      */

@@ -82,7 +82,7 @@ public class StoreServiceImpl extends BaseServiceImpl implements
 		List<String>[] result = (List<String>[])new ArrayList[2];
 		result[0] = update;
 		result[1] = miss;
-		List<Store> list = this.getPriceExcelData(inp,fileType,miss);
+		List<Store> list = this.getStoreExcelData(inp,fileType,miss);
 		// Nothing is written when the sheet yields no stores or any row failed validation. The
 		// caller reads the reasons from result[1].
 		if(list.size() == 0 || miss.size() > 0) return result;
@@ -117,7 +117,7 @@ public class StoreServiceImpl extends BaseServiceImpl implements
 	 * Reads the first sheet: columns 1 to 5 are name, address, city, lat/lng and brand. Validation
 	 * messages are added to miss.
 	 */
-	private List<Store> getPriceExcelData(InputStream inp,String fileType,List<String> miss) throws IOException {
+	private List<Store> getStoreExcelData(InputStream inp,String fileType,List<String> miss) throws IOException {
 		List<Store> list = new ArrayList<Store>();
 		Workbook wb = null;
 		try {
