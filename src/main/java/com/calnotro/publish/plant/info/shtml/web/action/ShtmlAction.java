@@ -120,7 +120,7 @@ public class ShtmlAction extends BaseAction
 	    }
 	    map.put("isValid", Config.DATA_VALID);
         // 嵌套页列表
-        List list = shtmlService.findShtmlList(map,new Integer(page),new Integer(20));
+        List list = shtmlService.findShtmlList(map,new Integer(page),Config.PAGE_SIZE_DEFAULT);
 	    for(int i = 0;i<list.size();i++){
 		    Shtml shtml = (Shtml)list.get(i);
 		    String url = shtml.getShtmlURL();
