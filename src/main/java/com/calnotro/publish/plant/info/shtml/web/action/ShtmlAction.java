@@ -84,12 +84,10 @@ public class ShtmlAction extends BaseAction
 	    // get no group filter.
 	    if(shtmlForm.getGroupId() != null && shtmlForm.getGroupId().intValue()>0){
 			validGroup(uumsuser, shtmlForm.getGroupId());
-			String groupId = String.valueOf(shtmlForm.getGroupId().intValue());
-		    map.put("groupId",groupId);
+		    map.put("groupId",String.valueOf(shtmlForm.getGroupId().intValue()));
 	    }else{
 		    if(!uumsuser.isAdmin()){
-			    String groupId = uumsuser.getGroupsId();
-			    map.put("groupId",groupId);
+			    map.put("groupId",uumsuser.getGroupsId());
 		    }
 	    }
 
