@@ -82,7 +82,7 @@ public class SectProductDAOIbatis extends BaseDaoIbatisSupport implements SectPr
     public int doUpdateObject(SectProduct sp) throws DAOException
     {
         sp.setModifyTime(new Date());
-        return ((Integer) this.getSqlMapClientTemplate().update("update" + getModelName(), sp)).intValue();
+        return this.getSqlMapClientTemplate().update("update" + getModelName(), sp);
     }
 
     /**
@@ -121,14 +121,14 @@ public class SectProductDAOIbatis extends BaseDaoIbatisSupport implements SectPr
     
     public int deleteObjectBySku(String sku) throws DAOException
     {
-        return ((Integer) this.getSqlMapClientTemplate().delete(
-                "delete" + getModelName() + "BySku", sku)).intValue();
+        return this.getSqlMapClientTemplate().delete(
+                "delete" + getModelName() + "BySku", sku);
     }
 
     public int deleteObjectByTypeId(Integer typeId) throws DAOException
     {
-        return ((Integer) this.getSqlMapClientTemplate().delete(
-                "delete" + getModelName() + "ByTypeId", typeId)).intValue();
+        return this.getSqlMapClientTemplate().delete(
+                "delete" + getModelName() + "ByTypeId", typeId);
     }
 
     /**
@@ -141,8 +141,8 @@ public class SectProductDAOIbatis extends BaseDaoIbatisSupport implements SectPr
     	sp.setTypeId(typeId);
     	// brand is matched as a prefix
     	sp.setBrand(brand + (brand.endsWith("%")?"":"%"));
-        return ((Integer) this.getSqlMapClientTemplate().delete(
-                "delete" + getModelName() + "ByTypeIdBrand", sp)).intValue();
+        return this.getSqlMapClientTemplate().delete(
+                "delete" + getModelName() + "ByTypeIdBrand", sp);
     }
     
 	/**
@@ -163,8 +163,8 @@ public class SectProductDAOIbatis extends BaseDaoIbatisSupport implements SectPr
         SectProduct sp = new SectProduct();
         sp.setSku(sku);
         sp.setTypeId(typeId);
-        return ((Integer) this.getSqlMapClientTemplate().delete(
-                "delete" + getModelName() + "ById", sp)).intValue();
+        return this.getSqlMapClientTemplate().delete(
+                "delete" + getModelName() + "ById", sp);
     }
 
     public List doFindObjectBySku(String sku) throws DAOException
@@ -302,8 +302,8 @@ public class SectProductDAOIbatis extends BaseDaoIbatisSupport implements SectPr
 
     public int doUpdateObjectSort(SectProduct sp) throws DAOException
     {
-        return ((Integer) this.getSqlMapClientTemplate().update(
-                "update" + getModelName() + "Sort", sp)).intValue();
+        return this.getSqlMapClientTemplate().update(
+                "update" + getModelName() + "Sort", sp);
     }
 
     /**
