@@ -87,9 +87,9 @@ public class SectProductAction extends BaseAction {
         List list = sectProductService.findObjectList(map, new Integer(page), Config.PAGE_SIZE_DEFAULT);
 
         Map sectMap = new LinkedHashMap();
-        List pdtList = sectService.findSectList(new HashMap());
-        Collections.reverse(pdtList);
-        for (Iterator iters = pdtList.iterator(); iters.hasNext();) {
+        List sectList = sectService.findSectList(new HashMap());
+        Collections.reverse(sectList);
+        for (Iterator iters = sectList.iterator(); iters.hasNext();) {
             Sect sect = (Sect) iters.next();
             sectMap.put(sect.getTypeId(), sect.getTypeName());
         }
@@ -129,9 +129,9 @@ public class SectProductAction extends BaseAction {
 
         }
         Map sectMap = new LinkedHashMap();
-        List pdtList = sectService.findSectList(new HashMap());
-        Collections.reverse(pdtList);
-        for (Iterator iters = pdtList.iterator(); iters.hasNext();) {
+        List sectList = sectService.findSectList(new HashMap());
+        Collections.reverse(sectList);
+        for (Iterator iters = sectList.iterator(); iters.hasNext();) {
             Sect sect = (Sect) iters.next();
             sectMap.put(sect.getTypeId(), sect.getTypeName());
         }
@@ -430,9 +430,9 @@ public class SectProductAction extends BaseAction {
         }
 
         Map sectMap = new LinkedHashMap();
-        List pdtList = sectService.findSectList(new HashMap());
-        Collections.reverse(pdtList);
-        for (Iterator iters = pdtList.iterator(); iters.hasNext();) {
+        List sectList = sectService.findSectList(new HashMap());
+        Collections.reverse(sectList);
+        for (Iterator iters = sectList.iterator(); iters.hasNext();) {
             Sect sect = (Sect) iters.next();
             sectMap.put(sect.getTypeId(), sect.getTypeName());
             if ((sect.getTypeId() + "").equalsIgnoreCase(actionForm.getSearchTypeId() + "")) {
