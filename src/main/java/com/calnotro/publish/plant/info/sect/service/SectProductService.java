@@ -166,37 +166,37 @@ public interface SectProductService extends BaseService {
      * 重新载入静态表
      * @return
      */
-    public int updateReloadFromIndex(Integer storeId) throws DAOException;
+    public int updateReloadFromIndex(Integer typeId) throws DAOException;
 
     /**
      * 重新存入静态表
      * @return
      */
-    public int updateStoreIntoIndex(Integer storeId) throws DAOException;
+    public int updateStoreIntoIndex(Integer typeId) throws DAOException;
     
     /**
      * 从静态表中删除
      * @return
      */
-    public int deleteStoreIntoIndex(Integer storeId) throws DAOException;
+    public int deleteStoreIntoIndex(Integer typeId) throws DAOException;
     
     /**
      * 重新载入单个静态表
      * @return
      */
-    public int updateReloadFromIndex(Integer storeId,String sku) throws DAOException;
+    public int updateReloadFromIndex(Integer typeId,String brand) throws DAOException;
 
     /**
      * 重新存入单个静态表
      * @return
      */
-    public int updateStoreIntoIndex(Integer storeId,String sku) throws DAOException;
+    public int updateStoreIntoIndex(Integer typeId,String brand) throws DAOException;
     
     /**
      * 从静态表中删除单个
      * @return
      */
-    public int deleteStoreIntoIndex(Integer storeId,String sku) throws DAOException;
+    public int deleteStoreIntoIndex(Integer typeId,String brand) throws DAOException;
     
     /**
      *  是否是在线系统

@@ -43,7 +43,7 @@ public interface SectService extends BaseService {
      * 方法名称：findSectList<br>
      * 方法描述：抽取系统菜单用, 取出所有 sect 表里的信息 <br>
      */
-    public List findSectList(Integer dept_pid,UUMSUser user) throws DAOException,RemoteException;
+    public List findSectList(Integer layer,UUMSUser user) throws DAOException,RemoteException;
     
     /**
      * Overload that takes several type IDs at once.
