@@ -163,7 +163,7 @@ public class CouponDistributeAction extends BaseAction{
 	        row.add(String.valueOf(it.getUserIP()));
 	        row.add(String.valueOf(it.getStatus()));
 	        for (int i = 0; i < row.size(); i++) {
-	          if ("null".equalsIgnoreCase((String) row.get(i))) {
+	          if ("null".equalsIgnoreCase(row.get(i))) {
 	            row.set(i, "");
 	          }
 	        }
