@@ -104,8 +104,7 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
         try {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("functionId", functionId);
-            List<CouponDistribute> list = couponDistributeDAO.doObjectList(map);
-            return list;
+            return couponDistributeDAO.doObjectList(map);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -227,8 +226,7 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("functionId", functionId);
             map.put("userId", userId);
-            List<CouponDistribute> list = couponDistributeDAO.doObjectList(map);
-            return list;
+            return couponDistributeDAO.doObjectList(map);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -240,8 +238,7 @@ public class CouponDistributeServiceImpl extends BaseServiceImpl implements Coup
         try {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("userId", userId);
-            List<CouponDistribute> list = couponDistributeDAO.doObjectList(map);
-            return list;
+            return couponDistributeDAO.doObjectList(map);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

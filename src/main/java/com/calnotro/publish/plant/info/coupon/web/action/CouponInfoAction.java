@@ -98,8 +98,7 @@ public class CouponInfoAction extends BaseAction{
 			couponInfoService.updateCouponInfo(couponInfo);
 		}else{
 			UUMSHelper.validPermission("新增", "门店优惠券");
-			CouponInfo couponInfo = null;
-			couponInfo = new CouponInfo();
+			CouponInfo couponInfo = new CouponInfo();
 			PropertyUtils.copyProperties(couponInfo, actionForm);
 			couponInfo.setCreateUser(UUMSHelper.getCurrentUser().getUserId());
 			couponInfo.setUpdateUser(UUMSHelper.getCurrentUser().getUserId());
