@@ -36,8 +36,7 @@ public class PageGenerator {
         FMGenerator generator = new FMGenerator();
         updateContext(generator);
         try {
-            String temp = generator.mergeByContent(content, fileName);
-            return temp;
+            return generator.mergeByContent(content, fileName);
         } catch (TemplateException ex) {
             logger.error(ex.getMessage());
             throw new BusinessException("error.page.gen.parse");
@@ -56,8 +55,7 @@ public class PageGenerator {
         FMGenerator generator = new FMGenerator();
         updateContext(generator);
         try {
-            String temp = generator.mergeByContent(content);
-            return temp;
+            return generator.mergeByContent(content);
         } catch (TemplateException ex) {
             logger.error(ex.getMessage());
             throw new BusinessException("error.page.gen.parse");
