@@ -40,7 +40,7 @@ public class TemplateCacheManager extends TimerTask {
 	public void reload() {
 		Map map = new HashMap();
 		map.put("isValid", Config.DATA_VALID);
-		map.put("isDefault", new Integer(1));
+		map.put("isDefault", PlantConfig.TEMPLATE_IS_DEFAULT);
 		// store.id must parse as an integer. This line is outside the try, so
 		// NumberFormatException reaches the caller or the timer.
 		map.put("ecId", new Integer(getStoreId()));
