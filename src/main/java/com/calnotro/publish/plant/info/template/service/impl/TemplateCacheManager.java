@@ -45,11 +45,11 @@ public class TemplateCacheManager extends TimerTask {
 		// NumberFormatException reaches the caller or the timer.
 		map.put("ecId", new Integer(getStoreId()));
 		try {
-			List temp = getTemplateService().findTemplateList(map);
+			List templates = getTemplateService().findTemplateList(map);
 			System.out.println("---------------------------realod template data from db.");
 			// The list is swapped whole, so a concurrent lookup iterates either the old list or
 			// the new one. On failure the previous list is kept.
-			allTemplates = temp;
+			allTemplates = templates;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
