@@ -40,16 +40,16 @@ public class TemplateCacheManager extends TimerTask {
 	public void reload() {
 		Map map = new HashMap();
 		map.put("isValid", Config.DATA_VALID);
-		map.put("isDefault", new Integer(1));
+		map.put("isDefault", PlantConfig.TEMPLATE_IS_DEFAULT);
 		// store.id must parse as an integer. This line is outside the try, so
 		// NumberFormatException reaches the caller or the timer.
 		map.put("ecId", new Integer(getStoreId()));
 		try {
-			List temp = getTemplateService().findTemplateList(map);
+			List templates = getTemplateService().findTemplateList(map);
 			System.out.println("---------------------------realod template data from db.");
 			// The list is swapped whole, so a concurrent lookup iterates either the old list or
 			// the new one. On failure the previous list is kept.
-			allTemplates = temp;
+			allTemplates = templates;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
