@@ -7,7 +7,7 @@ import com.calnotro.publish.plant.merchandise.entity.CatentryLikeSum;
 import java.util.Map;
 
 /**
- * doObjectList returns a Map rather than a List and takes the sort order as a separate string.
+ * doObjectList returns a Map rather than a List and takes the map's key property as a separate string.
  * doFindObjectById takes the entity itself as the key holder instead of an id.
  */
 public interface CatentryLikeSumDao extends BaseDaoIbatisInterface {
@@ -18,11 +18,11 @@ public interface CatentryLikeSumDao extends BaseDaoIbatisInterface {
 	 * @param Map
 	 *            paramMap
 	 * @param String
-	 *            orderBy
+	 *            keyProperty
 	 * @return Map
 	 * @throws DAOException
 	 */
-	Map doObjectList(Map paramMap, String orderBy)
+	Map doObjectList(Map paramMap, String keyProperty)
 			throws DAOException;
 
 	/**

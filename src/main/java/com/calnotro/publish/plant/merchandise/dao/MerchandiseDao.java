@@ -7,12 +7,12 @@ import java.util.List;
 
 /**
  * Unlike most DAOs here, this does not extend BaseDaoIbatisInterface. Both overloads key on a long
- * pio.
+ * id.
  */
 public interface MerchandiseDao {
 
-	List<Merchandise> getMerchandise(long pio) throws DAOException;
+	List<Merchandise> getMerchandise(long id) throws DAOException;
 	
-	List<Merchandise> getMerchandise(long pio, String sid) throws DAOException;
+	List<Merchandise> getMerchandise(long id, String sku) throws DAOException;
 
 }

@@ -6,8 +6,8 @@ import com.calnotro.publish.plant.merchandise.entity.ProductDescImg;
 
 /**
  * Image records can be reached by word or by numeric id. doFindObjectById overrides the base
- * lookup by Integer id. The four-argument doFindObjectByWord takes a word, page number, language
- * and value.
+ * lookup by Integer id. The four-argument doFindObjectByWord takes a word, store id, product type
+ * and description type.
  */
 public interface ProductDescImgDAO extends BaseDaoIbatisInterface {
 
@@ -69,6 +69,6 @@ public interface ProductDescImgDAO extends BaseDaoIbatisInterface {
 	 * @return ProductDescImg
 	 * @throws DAOException
 	 */
-	public Object doFindObjectByWord(String word, Integer pageNum,
-			String language, String value) throws DAOException;
+	public Object doFindObjectByWord(String word, Integer storeId,
+			String productType, String descType) throws DAOException;
 }

@@ -6,7 +6,7 @@ import com.calnotro.publish.plant.merchandise.entity.ProductDescType;
 
 /**
  * Types can be found or deleted by code or by numeric id. The four move operations take the
- * record's current sort value, not its id. getMaxSortValue returns the largest sort value in use.
+ * record's id, not its sort value. getMaxSortValue returns the largest sort value in use.
  */
 public interface ProductDescTypeDAO extends BaseDaoIbatisInterface {
 
@@ -63,38 +63,38 @@ public interface ProductDescTypeDAO extends BaseDaoIbatisInterface {
 	/**
 	 * 排序记录上移一级
 	 * 
-	 * @param int "sort"
+	 * @param int "id"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortUp(int sort) throws DAOException;
+	public int doSortUp(int id) throws DAOException;
 
 	/**
 	 * 排序记录下移一级
 	 * 
-	 * @param int "sort"
+	 * @param int "id"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortDown(int sort) throws DAOException;
+	public int doSortDown(int id) throws DAOException;
 
 	/**
 	 * 排序记录移到第一条
 	 * 
-	 * @param int "sort"
+	 * @param int "id"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortTop(int sort) throws DAOException;
+	public int doSortTop(int id) throws DAOException;
 
 	/**
 	 * 排序记录移到最后一条
 	 * 
-	 * @param int "sort"
+	 * @param int "id"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortBottom(int sort) throws DAOException;
+	public int doSortBottom(int id) throws DAOException;
 
 	/**
 	 * 获得排序最大值

@@ -4,7 +4,7 @@ import com.calnotro.publish.common.base.BaseDaoIbatisInterface;
 import com.calnotro.publish.common.exception.DAOException;
 
 /**
- * The move operations take the record's sortIndex, not an id. addObjectByDefine adds a sort record
+ * The move operations take the record's sid, not its sort value. addObjectByDefine adds a sort record
  * for a definition, and getMaxSortValue returns the largest sort value in use.
  */
 public interface ProductKeywordDefineSortDAO extends BaseDaoIbatisInterface {
@@ -32,38 +32,38 @@ public interface ProductKeywordDefineSortDAO extends BaseDaoIbatisInterface {
 	/**
 	 * 排序记录上移一级
 	 * 
-	 * @param int "sortIndex"
+	 * @param int "sid"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortUp(int sortIndex) throws DAOException;
+	public int doSortUp(int sid) throws DAOException;
 
 	/**
 	 * 排序记录下移一级
 	 * 
-	 * @param int "sortIndex"
+	 * @param int "sid"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortDown(int sortIndex) throws DAOException;
+	public int doSortDown(int sid) throws DAOException;
 
 	/**
 	 * 排序记录移到第一条
 	 * 
-	 * @param int "sortIndex"
+	 * @param int "sid"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortTop(int sortIndex) throws DAOException;
+	public int doSortTop(int sid) throws DAOException;
 
 	/**
 	 * 排序记录移到最后一条
 	 * 
-	 * @param int "sortIndex"
+	 * @param int "sid"
 	 * @return int
 	 * @throws DAOException
 	 */
-	public int doSortBottom(int sortIndex) throws DAOException;
+	public int doSortBottom(int sid) throws DAOException;
 
 	/**
 	 * 获得排序最大值
