@@ -72,12 +72,12 @@ public interface ProductDescImgService extends BaseService {
 	/**
 	 * @description 根据大分类获取描述图库信息对象
 	 * @param catword 描述图库大分类代码
-	 * @param preSet
-	 * @param fileName
-	 * @param relateCode
+	 * @param storeId
+	 * @param productType
+	 * @param descType
 	 * @return 描述图库信息对象
 	 */
-	public Object findObjectByWord(String catword, Integer preSet, String fileName, String relateCode) throws DAOException;
+	public Object findObjectByWord(String catword, Integer storeId, String productType, String descType) throws DAOException;
 		
 	
 }

@@ -59,10 +59,10 @@ public interface ProductDescService extends BaseService{
 	/**
 	 * @description 根据描述资源代码,语言删除描述资源定义信息(父级)
 	 * @param sku 商品代码
-	 * @param language 语言
+	 * @param code 描述分类码
 	 * @return 返回受影响的行数
 	 */
-	public int deleteObjectById(String sku, String language) throws DAOException;
+	public int deleteObjectById(String sku, String code) throws DAOException;
 	
 	/**
 	 * @description 根据描述sku获取描述信息对象
@@ -74,10 +74,10 @@ public interface ProductDescService extends BaseService{
 	/**
 	 * @description 根据描述主键获取描述信息对象
 	 * @param sku 商品代码
-	 * @param language 语言
+	 * @param code 描述分类码
 	 * @return 描述信息对象
 	 */
-	public Object findObjectById(String sku, String language)throws DAOException;
+	public Object findObjectById(String sku, String code)throws DAOException;
 	
 	/**
 	 * <p>Description:根据原Code修改新Code<p>
