@@ -35,13 +35,13 @@ public class MerchandiseDaoImpl implements MerchandiseDao {
 		List<Merchandise> result = new ArrayList<Merchandise>();
 		List<Map> list = ecJdbcTemplate.queryForList(sql, args);
 		for (Map m : list) {
-			Merchandise order = new Merchandise();
+			Merchandise merchandise = new Merchandise();
 			// The driver must return catalog_Id as a Long and the other two columns as String; any
 			// other type throws ClassCastException.
-			order.setCatalogId((Long) m.get("catalog_Id"));
-			order.setName((String) m.get("name"));
-			order.setPartnumber((String) m.get("partnumber"));
-			result.add(order);
+			merchandise.setCatalogId((Long) m.get("catalog_Id"));
+			merchandise.setName((String) m.get("name"));
+			merchandise.setPartnumber((String) m.get("partnumber"));
+			result.add(merchandise);
 		}
 
 		return result;

@@ -107,7 +107,7 @@ public class PropertyAliasDaoImpl implements PropertyAliasDao {
 		return jdbcTemplate.query(sql, param, new RowMapper(){
 
 			@Override
-			public Object mapRow(ResultSet rs, int arg1) throws SQLException {
+			public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 				PropertyAlias pa = new PropertyAlias();
 				pa.setMapId(rs.getLong("map_id"));
 				pa.setCid(rs.getString("cid"));
