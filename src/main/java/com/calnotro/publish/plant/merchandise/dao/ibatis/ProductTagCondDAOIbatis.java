@@ -52,9 +52,8 @@ public class ProductTagCondDAOIbatis extends BaseDaoIbatisSupport implements
 
 	@Override
 	public Object doFindObjectById(Integer id) throws DAOException {
-		Object result = this.getSqlMapClientTemplate().queryForObject(
+		return this.getSqlMapClientTemplate().queryForObject(
 				"get" + getModelName() + "ById", id);
-		return result;
 	}
 
 }
