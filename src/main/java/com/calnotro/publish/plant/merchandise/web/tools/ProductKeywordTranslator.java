@@ -90,14 +90,14 @@ public class ProductKeywordTranslator{
 		// Maps each keyword to the list of define names it belongs under.
 		Map<String,List<String>> k2dMap = new HashMap<String,List<String>>();
 		for(ProductKeywordDefine pkd:pkds){
-			List<String> list = (List<String>)k2dMap.get(pkd.getKeyword());
+			List<String> list = k2dMap.get(pkd.getKeyword());
 			if(list==null)list = new LinkedList<String>();
 			list.add(pkd.getDefine());
 			k2dMap.put(pkd.getKeyword(), list);
 		}
 		Map<String,List<String>> d2kMap = new HashMap<String,List<String>>();
 		for(ProductKeywordDefine pkd:pkds){
-			List<String> list = (List<String>)d2kMap.get(pkd.getDefine());
+			List<String> list = d2kMap.get(pkd.getDefine());
 			if(list==null)list = new LinkedList<String>();
 			list.add(pkd.getKeyword());
 			d2kMap.put(pkd.getDefine(), list);
@@ -152,7 +152,7 @@ public class ProductKeywordTranslator{
 				}
 				// Without a slash, the keyword goes into every column that the definitions map it
 				// to.
-				List<String> def = (List<String>)k2dMap.get(kw);
+				List<String> def = k2dMap.get(kw);
 				if(def!=null){
 					for(String de:def){
 						Integer dex = titleMap.get(de);
