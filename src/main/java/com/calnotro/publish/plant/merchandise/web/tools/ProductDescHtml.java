@@ -235,9 +235,7 @@ public class ProductDescHtml {
 		selfMap.put(chengfenCode, chengfen==null?"":chengfen);
 		selfMap.put(xidifangshiCode, xidifangshi==null?"":xidifangshi);
 		
-		String miaoshu = formatHTMLAll(skuMap, descTypeMap ,selfMap);
-		
-		return miaoshu.toString();
+		return formatHTMLAll(skuMap, descTypeMap ,selfMap);
 	}
 	
 	
@@ -291,8 +289,7 @@ public class ProductDescHtml {
      * example, "[A] " gives title="A" alt="A".
      */
     private static String getTitleText(String text){  //当鼠标放上去动在变成这种alt="长绨短纱" title="长绨短纱"
-    	String txt = text;
-    	txt = txt.replaceAll("\\[","").replaceAll("\\]","").trim();
+    	String txt = text.replaceAll("\\[","").replaceAll("\\]","").trim();
     	return "title=\""+txt+"\" alt=\""+txt+"\"";
     }
 

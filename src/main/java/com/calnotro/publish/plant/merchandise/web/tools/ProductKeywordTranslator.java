@@ -31,8 +31,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 public class ProductKeywordTranslator{
 	public static void main(String[] args) throws Exception{
-		String s = "c:/kws/5+&Och商品名称.xlsx";
-		translate(s);
+		translate("c:/kws/5+&Och商品名称.xlsx");
 	}
 	public static String translate(String input,String output) throws Exception{
 		ProductKeywordTranslator t = new ProductKeywordTranslator();
@@ -396,8 +395,7 @@ public class ProductKeywordTranslator{
 							rowList.add("");
 						}else if(cell.getCellType() == 0){
 							DecimalFormat snf = new DecimalFormat("####################");
-							String value = snf.format(cell.getNumericCellValue());
-							rowList.add(value);
+							rowList.add(snf.format(cell.getNumericCellValue()));
 						}else{
 							rowList.add(cell.getStringCellValue());
 						}
