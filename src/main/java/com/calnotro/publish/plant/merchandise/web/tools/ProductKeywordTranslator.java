@@ -393,7 +393,7 @@ public class ProductKeywordTranslator{
 						// Missing cells become "" so list positions match column numbers.
 						if(cell==null){
 							rowList.add("");
-						}else if(cell.getCellType() == 0){
+						}else if(cell.getCellType() == Cell.CELL_TYPE_NUMERIC){
 							DecimalFormat snf = new DecimalFormat("####################");
 							rowList.add(snf.format(cell.getNumericCellValue()));
 						}else{
