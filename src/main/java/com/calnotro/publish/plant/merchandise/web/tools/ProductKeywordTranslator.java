@@ -31,8 +31,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 public class ProductKeywordTranslator{
 	public static void main(String[] args) throws Exception{
-		String s = "c:/kws/5+&Och商品名称.xlsx";
-		translate(s);
+		translate("c:/kws/5+&Och商品名称.xlsx");
 	}
 	public static String translate(String input,String output) throws Exception{
 		ProductKeywordTranslator t = new ProductKeywordTranslator();
@@ -90,14 +89,14 @@ public class ProductKeywordTranslator{
 		// Maps each keyword to the list of define names it belongs under.
 		Map<String,List<String>> k2dMap = new HashMap<String,List<String>>();
 		for(ProductKeywordDefine pkd:pkds){
-			List<String> list = (List<String>)k2dMap.get(pkd.getKeyword());
+			List<String> list = k2dMap.get(pkd.getKeyword());
 			if(list==null)list = new LinkedList<String>();
 			list.add(pkd.getDefine());
 			k2dMap.put(pkd.getKeyword(), list);
 		}
 		Map<String,List<String>> d2kMap = new HashMap<String,List<String>>();
 		for(ProductKeywordDefine pkd:pkds){
-			List<String> list = (List<String>)d2kMap.get(pkd.getDefine());
+			List<String> list = d2kMap.get(pkd.getDefine());
 			if(list==null)list = new LinkedList<String>();
 			list.add(pkd.getKeyword());
 			d2kMap.put(pkd.getDefine(), list);
@@ -152,7 +151,7 @@ public class ProductKeywordTranslator{
 				}
 				// Without a slash, the keyword goes into every column that the definitions map it
 				// to.
-				List<String> def = (List<String>)k2dMap.get(kw);
+				List<String> def = k2dMap.get(kw);
 				if(def!=null){
 					for(String de:def){
 						Integer dex = titleMap.get(de);
@@ -394,10 +393,9 @@ public class ProductKeywordTranslator{
 						// Missing cells become "" so list positions match column numbers.
 						if(cell==null){
 							rowList.add("");
-						}else if(cell.getCellType() == 0){
+						}else if(cell.getCellType() == Cell.CELL_TYPE_NUMERIC){
 							DecimalFormat snf = new DecimalFormat("####################");
-							String value = snf.format(cell.getNumericCellValue());
-							rowList.add(value);
+							rowList.add(snf.format(cell.getNumericCellValue()));
 						}else{
 							rowList.add(cell.getStringCellValue());
 						}
