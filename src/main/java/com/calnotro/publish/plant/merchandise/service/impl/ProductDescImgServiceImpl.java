@@ -33,7 +33,7 @@ public class ProductDescImgServiceImpl extends BaseServiceImpl implements Produc
 	public int createObject(Object po) throws DAOException {
 		// Any object other than a ProductDescImg throws ClassCastException here, while
 		// updateObject passes its argument uncast.
-		return productDescImgDAO.doCreateObject((ProductDescImg) (ProductDescImg) po);
+		return productDescImgDAO.doCreateObject((ProductDescImg) po);
 	}
 
 	@Override
