@@ -124,8 +124,7 @@ public class BundleServiceImpl implements BundleService {
 		
 		ImportBundle bundle = new ImportBundle();
 		bundle.setName(datas[0].trim());
-		double priority = 0.0;
-		bundle.setPriority(priority);
+		bundle.setPriority(0.0);
 		bundle.setPicNum(0);
 		if(datas.length > 4)
 		bundle.setPname(datas[4]);

@@ -388,9 +388,8 @@ public class BundleSyncServiceImpl implements BundleSyncService {
         // Sorts the caller's list in place.
         Collections.sort(list);
 
-        String skuStr = list.toString().replaceAll("\\[", "").replaceAll("\\]", "")
+        return list.toString().replaceAll("\\[", "").replaceAll("\\]", "")
                 .replaceAll(", ", ";");
-        return skuStr;
     }
 
     /**
@@ -468,9 +467,8 @@ public class BundleSyncServiceImpl implements BundleSyncService {
         int times = 1;
         while (true) {
             try {
-                String url = apiUrl;
                 HttpClientKit httpClientKit = new HttpClientKit();
-                HttpClientResultBean resultBean = httpClientKit.postContent(url,
+                HttpClientResultBean resultBean = httpClientKit.postContent(apiUrl,
                         paramMap, charSet);
                 result = resultBean.getResultContent();
                 if (resultBean.isResult() && StringKit.isValid(result)) {

@@ -452,9 +452,7 @@ public class ProductDescServiceImpl extends BaseServiceImpl implements ProductDe
 		
 		
 		/** 将描述转化成实体对象 */
-		List<ProductDesc> pdList = this.createProductDescByMap(sku, newmap);
-		
-		return pdList;
+		return this.createProductDescByMap(sku, newmap);
 	}
 
 	/**

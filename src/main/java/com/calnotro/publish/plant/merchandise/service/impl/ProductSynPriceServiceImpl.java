@@ -462,13 +462,11 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 
 	// 获取一个小时前的时间
 	public String getOneHoursAgoTime() {
-		String oneHoursAgoTime = "";
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.HOUR_OF_DAY, cal.getTime().getHours() - 1); // 比当前时间少一小时
 
-		oneHoursAgoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SS")
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SS")
 				.format(cal.getTime());
-		return oneHoursAgoTime;
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import com.calnotro.publish.system.sms.web.listener.SmsProcessor;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -236,8 +235,7 @@ public class SynchronousPriceServiceImpl implements SynchronousPriceService {
         HttpURLConnection httpUrlConnection = null ;
         try{
         	URL url = new URL(urlStr);
-            URLConnection rulConnection = url.openConnection();
-            httpUrlConnection =(HttpURLConnection)rulConnection;
+            httpUrlConnection =(HttpURLConnection)url.openConnection();
             httpUrlConnection.setRequestMethod("GET");
             httpUrlConnection.connect();
             int HttpResult = httpUrlConnection.getResponseCode();
