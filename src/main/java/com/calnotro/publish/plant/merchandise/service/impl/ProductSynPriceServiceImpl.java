@@ -299,7 +299,7 @@ public class ProductSynPriceServiceImpl implements ProductSynPriceService {
 			ProductSynPrice data = new ProductSynPrice();
 			data.setPrice(price);
 			data.setPartNumber(partNumber);
-			data.setStatus(0);
+			data.setStatus(VALID_STATUS);
 			data.setSynTime(synDate);
 			data.setCreateUser(UUMSHelper.getCurrentUser().getUserId() + "");
 			// 通过判断map中是否存在partnumebr来确定是添加还是修改
