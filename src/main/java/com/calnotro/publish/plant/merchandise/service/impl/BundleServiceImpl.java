@@ -209,11 +209,11 @@ public class BundleServiceImpl implements BundleService {
 		Object[] param = null;
 		List results = null;
 		for(int i = 0;i < skus.size();i++){
-			String sku = skus.get(i);
+			String skuBatch = skus.get(i);
 			String params = skuParams.get(i);
 			// Splitting the joined batch back on commas is lossless: lines were already split on
 			// commas, so no SKU contains one.
-			param = sku.split(",");
+			param = skuBatch.split(",");
 			String _sql = sql+params+")";
 			try{
 				results = ecJdbcTemplate.queryForList(_sql, param);
@@ -250,7 +250,7 @@ public class BundleServiceImpl implements BundleService {
 
 	private void saveData(List<ImportBundle> bundles,List<String> invalids,int storeId) {
 		// storeId is an int, so only digits can enter the SQL text.
-		String insertCatentry = "insert into ISSU_BUNDLE(Name,Priority,Pic_num,Skus,Catentry_ids,PName,store_id,create_date) values(?,?,?,?,?,?,"+storeId+",now())";
+		String insertSql = "insert into ISSU_BUNDLE(Name,Priority,Pic_num,Skus,Catentry_ids,PName,store_id,create_date) values(?,?,?,?,?,?,"+storeId+",now())";
 		ImportBundle currentBundle = null;
 		Object[] param = new Object[6];
 		// The try covers the whole loop: the first failed insert ends the import, and rows
@@ -268,7 +268,7 @@ public class BundleServiceImpl implements BundleService {
 			param[3] = b.getSkus();
 			param[4] = b.getCatentryIds();
 			param[5] = b.getPname();
-			systemJdbcTemplate.update(insertCatentry, param);
+			systemJdbcTemplate.update(insertSql, param);
 			countSuccess ++;
 			System.out.println("import bundle:"+b.getName());
 		}

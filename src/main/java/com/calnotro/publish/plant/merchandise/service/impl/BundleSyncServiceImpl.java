@@ -262,12 +262,12 @@ public class BundleSyncServiceImpl implements BundleSyncService {
         Object[] param = null;
         List results = null;
         for (int i = 0; i < skus.size(); i++) {
-            String sku = skus.get(i);
+            String skuBatch = skus.get(i);
             String params = skuParams.get(i);
 
             // Values and "?" placeholders were appended in step, so this split gives one value per
             // placeholder.
-            param = sku.split(",");
+            param = skuBatch.split(",");
 
             String _sql = sql + params + ")";
             try {

@@ -189,7 +189,7 @@ public class InventoryTagServiceImpl implements InventoryTagService {
 			for (Map map:list) {
 				String sku = (String)map.get("sku");
 				Double quantity = (Double)map.get("quantity");
-				String sizecount = String.valueOf(map.get("size_count"));
+				String sizeId = String.valueOf(map.get("size_count"));
 				String saleDate = (String)map.get("sale_date");
 				Double q = quantityMap.get(sku);
 				if (q==null){
@@ -208,8 +208,8 @@ public class InventoryTagServiceImpl implements InventoryTagService {
 				// Only rows with positive quantity add their size, and the set drops repeats. So
 				// size count is the number of distinct sizes in stock. For example, rows (S,2),
 				// (S,1), (M,0) give quantity 3 and size count 1.
-				if (sizecount!=null&&!"null".equalsIgnoreCase(sizecount)&&quantity!=null&&quantity>0){					
-					s.add(sizecount);
+				if (sizeId!=null&&!"null".equalsIgnoreCase(sizeId)&&quantity!=null&&quantity>0){					
+					s.add(sizeId);
 				}
 				sizecountMap.put(sku,s);
 				

@@ -65,17 +65,17 @@ public class MerchandiseServiceImpl implements MerchandiseService {
 			// Copies carry partnumber, name and catalog id. The input objects are not stored in
 			// the map.
 			Merchandise bean = new Merchandise();
-			String orderId = merchandise.getPartnumber();
-			bean.setPartnumber(orderId);
+			String partnumber = merchandise.getPartnumber();
+			bean.setPartnumber(partnumber);
 			bean.setName(merchandise.getName());
 			bean.setCatalogId(merchandise.getCatalogId());
 
-			List<Merchandise> merchandiseList = merchandiseMap.get(orderId);
+			List<Merchandise> merchandiseList = merchandiseMap.get(partnumber);
 			if (merchandiseList == null) {
 				merchandiseList = new ArrayList<Merchandise>();
 			}
 			merchandiseList.add(bean);
-			merchandiseMap.put(orderId, merchandiseList);
+			merchandiseMap.put(partnumber, merchandiseList);
 		}
 		return merchandiseMap;
 	}
