@@ -262,12 +262,12 @@ public class BundleSyncServiceImpl implements BundleSyncService {
         Object[] param = null;
         List results = null;
         for (int i = 0; i < skus.size(); i++) {
-            String sku = skus.get(i);
+            String skuBatch = skus.get(i);
             String params = skuParams.get(i);
 
             // Values and "?" placeholders were appended in step, so this split gives one value per
             // placeholder.
-            param = sku.split(",");
+            param = skuBatch.split(",");
 
             String _sql = sql + params + ")";
             try {
@@ -388,9 +388,8 @@ public class BundleSyncServiceImpl implements BundleSyncService {
         // Sorts the caller's list in place.
         Collections.sort(list);
 
-        String skuStr = list.toString().replaceAll("\\[", "").replaceAll("\\]", "")
+        return list.toString().replaceAll("\\[", "").replaceAll("\\]", "")
                 .replaceAll(", ", ";");
-        return skuStr;
     }
 
     /**
@@ -468,9 +467,8 @@ public class BundleSyncServiceImpl implements BundleSyncService {
         int times = 1;
         while (true) {
             try {
-                String url = apiUrl;
                 HttpClientKit httpClientKit = new HttpClientKit();
-                HttpClientResultBean resultBean = httpClientKit.postContent(url,
+                HttpClientResultBean resultBean = httpClientKit.postContent(apiUrl,
                         paramMap, charSet);
                 result = resultBean.getResultContent();
                 if (resultBean.isResult() && StringKit.isValid(result)) {
