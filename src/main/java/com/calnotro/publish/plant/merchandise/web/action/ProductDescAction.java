@@ -375,7 +375,7 @@ public class ProductDescAction extends BaseAction {
             if (list != null && list.size() > 0) {
                 for (HashMap<String, Object> jsonMap : list) {
                     String jsonStr = "[" + JsonKit.toJson(jsonMap) + "]";
-                    String sku = (String) JsonPath.parse(jsonStr).read("$.[0].sku");
+                    String sku = JsonPath.parse(jsonStr).read("$.[0].sku");
                     if (StringKit.isValid(sku)) {
                         map.put(sku, jsonStr);
                     }
@@ -435,7 +435,7 @@ public class ProductDescAction extends BaseAction {
     private String getProductDescValue(String sku, ProductDescType descType, Map<String, String> jsonMap) {
         String descValue = "";
         if (StringKit.isValid(jsonMap.get(sku)) && StringKit.isValid(descType.getDescField())) {
-            descValue = (String) JsonPath.parse(jsonMap.get(sku)).read("$.[0]." + descType.getDescField());
+            descValue = JsonPath.parse(jsonMap.get(sku)).read("$.[0]." + descType.getDescField());
             if (StringKit.isValid(descValue)) {
                 for (String auxDesc : AUXDESCRIPTION.split(",")) {
                     if (descType.getDescCode().equals(auxDesc)) {
