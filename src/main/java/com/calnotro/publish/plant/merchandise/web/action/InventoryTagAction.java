@@ -124,13 +124,12 @@ public class InventoryTagAction extends BaseAction{
         if(null != actionForm.getCatalogIds() && actionForm.getCatalogIds().trim().length() > 0){
             map.put("catalogIds", actionForm.getCatalogIds().trim());
         }
-        String output;
         String folder = this.getServlet().getServletConfig().getServletContext().getRealPath("/")
         + "/download/temp";
         if (!new File(folder).exists()) {
             new File(folder).mkdirs();
         }
-        output = "";
+        String output = "";
         // On failure the exception text takes the place of the path. It names no existing file, so
         // the error branch shows it.
         try {

@@ -128,8 +128,7 @@ public class LikeAction extends BaseAction {
 	 */
 	public Pagination chgPageList2Pagination(PageList<Product> productList) {
 		PageTurn pageTurn = productList.getPageTurn();
-		Pagination pagination = new Pagination(pageTurn.getCurrentPage(),pageTurn.getPageSize());
-		return pagination;
+		return new Pagination(pageTurn.getCurrentPage(),pageTurn.getPageSize());
 	}
 
     /**

@@ -198,8 +198,7 @@ public class ProductDescImgAction extends BaseAction {
             productDescImgService.updateObject(productDescImg);
         } else {
             UUMSHelper.validPermission("新增", "商品描述");
-            ProductDescImg productDescImg = null;
-            productDescImg = new ProductDescImg();
+            ProductDescImg productDescImg = new ProductDescImg();
             PropertyUtils.copyProperties(productDescImg, actionForm);
             // On create the word is wrapped before the duplicate lookup, so the lookup uses the
             // bracketed form that will be stored.

@@ -184,8 +184,7 @@ public class ProductDescTypeAction extends BaseAction {
             }
         } else {
             UUMSHelper.validPermission("新增", "商品描述");
-            ProductDescType productDescType = null;
-            productDescType = new ProductDescType();
+            ProductDescType productDescType = new ProductDescType();
             PropertyUtils.copyProperties(productDescType, actionForm);
             // On create, any existing type with the same code rejects the new one.
             Object bean = productDescTypeService.findObjectByCode(

@@ -159,7 +159,6 @@ public class ProductKeywordAction extends BaseAction{
 			// new
 			UUMSHelper.validPermission("新增", "商品关键字");
 			
-			productKeyword = null;
 			productKeyword = new ProductKeyword();
 			/* copy some property */
 			PropertyUtils.copyProperties(productKeyword, actionForm);
@@ -382,7 +381,6 @@ public class ProductKeywordAction extends BaseAction{
 	 * on CRLF instead.
 	 */
 	public String formatLongKeywords(String kws){
-		String result = "";
 		Map map = null;
 		String none = "(无)";
 		String[] words = kws.indexOf('#')>=0?kws.split("#"):kws.split("\r\n");
@@ -444,9 +442,7 @@ public class ProductKeywordAction extends BaseAction{
 			sb.append(word+": "+value+"\r\n");
 		}
 		
-		result = sb.toString();
-		
-		return result;
+		return sb.toString();
 	}
 
 	/**

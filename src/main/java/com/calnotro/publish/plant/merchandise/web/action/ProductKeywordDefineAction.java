@@ -122,8 +122,7 @@ public class ProductKeywordDefineAction extends BaseAction {
             productKeywordDefineService.updateObject(productKeywordDefine);
         }else{
             UUMSHelper.validPermission("新增", "商品关键字");
-            ProductKeywordDefine productKeywordDefine = null;
-            productKeywordDefine = new ProductKeywordDefine();
+            ProductKeywordDefine productKeywordDefine = new ProductKeywordDefine();
             PropertyUtils.copyProperties(productKeywordDefine,actionForm);
             Object bean = productKeywordDefineService.findObjectByKeywordDefine(actionForm.getKeyword(), actionForm.getDefine());
             if(bean != null){

@@ -123,8 +123,7 @@ public class ProductKeywordDefineSortAction extends BaseAction {
             productKeywordDefineSortService.updateObject(productKeywordDefineSort);
         }else{
             UUMSHelper.validPermission("新增", "商品关键字");
-            ProductKeywordDefineSort productKeywordDefineSort = null;
-            productKeywordDefineSort = new ProductKeywordDefineSort();
+            ProductKeywordDefineSort productKeywordDefineSort = new ProductKeywordDefineSort();
             PropertyUtils.copyProperties(productKeywordDefineSort,actionForm);
             Object bean = productKeywordDefineSortService.findObjectByDefine(actionForm.getDefine());
             if(bean != null){

@@ -157,8 +157,7 @@ public class ProductTagCondAction extends BaseAction {
             productTagCondService.updateObject(productTagCond);
         }else{
             UUMSHelper.validPermission("新增", "商品标签");
-            ProductTagCond productTagCond = null;
-            productTagCond = ProductTagCondForm.fromForm(actionForm);
+            ProductTagCond productTagCond = ProductTagCondForm.fromForm(actionForm);
             Object bean = productTagCondService.findObjectByProductType(actionForm.getProductType());
             if(bean != null){
                 throw new BusinessException("error.user.productTagCond.productType.exists");
