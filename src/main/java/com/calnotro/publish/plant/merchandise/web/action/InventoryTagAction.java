@@ -85,8 +85,8 @@ public class InventoryTagAction extends BaseAction{
         // Page 1 with a size of Integer.MAX_VALUE fetches every keyword in one call.
         List ptList = productKeywordDefineService.findObjectList(map, new Integer(1), new Integer(Integer.MAX_VALUE));
         
-        for(Object o2:ptList){
-            ProductKeywordDefine pkd = (ProductKeywordDefine)o2;
+        for(Object o:ptList){
+            ProductKeywordDefine pkd = (ProductKeywordDefine)o;
             proTypeMap.put(pkd.getKeyword(),pkd.getKeyword());
         }
         request.setAttribute("proTypeMap",proTypeMap); 

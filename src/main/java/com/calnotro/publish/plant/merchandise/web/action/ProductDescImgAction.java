@@ -257,7 +257,7 @@ public class ProductDescImgAction extends BaseAction {
             String[] ids = idstr.split(",");
 
             for (String id : ids) {
-                ProductDescImg sort = (ProductDescImg) productDescImgService.findObjectById(new Integer(id));
+                ProductDescImg productDescImg = (ProductDescImg) productDescImgService.findObjectById(new Integer(id));
 
                 productDescImgService.deleteObjectById(new Integer(id));
             }

@@ -220,7 +220,7 @@ public class ProductDescTypeAction extends BaseAction {
             String[] ids = idstr.split(",");
 
             for (String id : ids) {
-                ProductDescType sort = (ProductDescType) productDescTypeService.findObjectById(new Integer(id));
+                ProductDescType productDescType = (ProductDescType) productDescTypeService.findObjectById(new Integer(id));
 
                 productDescTypeService.deleteObjectById(new Integer(id));
             }

@@ -183,7 +183,7 @@ public class ProductTagCondAction extends BaseAction {
         String idstr = request.getParameter("id");
             String[] ids = idstr.split(",");
             for(String id : ids){
-                ProductTagCond sort = (ProductTagCond) productTagCondService.findObjectById(new Integer(id));
+                ProductTagCond productTagCond = (ProductTagCond) productTagCondService.findObjectById(new Integer(id));
                 productTagCondService.deleteObjectById(new Integer(id));
             }
         }
