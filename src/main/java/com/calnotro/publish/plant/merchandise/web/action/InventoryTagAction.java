@@ -85,8 +85,8 @@ public class InventoryTagAction extends BaseAction{
         // Page 1 with a size of Integer.MAX_VALUE fetches every keyword in one call.
         List ptList = productKeywordDefineService.findObjectList(map, new Integer(1), new Integer(Integer.MAX_VALUE));
         
-        for(Object o2:ptList){
-            ProductKeywordDefine pkd = (ProductKeywordDefine)o2;
+        for(Object o:ptList){
+            ProductKeywordDefine pkd = (ProductKeywordDefine)o;
             proTypeMap.put(pkd.getKeyword(),pkd.getKeyword());
         }
         request.setAttribute("proTypeMap",proTypeMap); 
@@ -124,13 +124,12 @@ public class InventoryTagAction extends BaseAction{
         if(null != actionForm.getCatalogIds() && actionForm.getCatalogIds().trim().length() > 0){
             map.put("catalogIds", actionForm.getCatalogIds().trim());
         }
-        String output;
         String folder = this.getServlet().getServletConfig().getServletContext().getRealPath("/")
         + "/download/temp";
         if (!new File(folder).exists()) {
             new File(folder).mkdirs();
         }
-        output = "";
+        String output = "";
         // On failure the exception text takes the place of the path. It names no existing file, so
         // the error branch shows it.
         try {

@@ -198,8 +198,7 @@ public class ProductDescImgAction extends BaseAction {
             productDescImgService.updateObject(productDescImg);
         } else {
             UUMSHelper.validPermission("新增", "商品描述");
-            ProductDescImg productDescImg = null;
-            productDescImg = new ProductDescImg();
+            ProductDescImg productDescImg = new ProductDescImg();
             PropertyUtils.copyProperties(productDescImg, actionForm);
             // On create the word is wrapped before the duplicate lookup, so the lookup uses the
             // bracketed form that will be stored.
@@ -258,7 +257,7 @@ public class ProductDescImgAction extends BaseAction {
             String[] ids = idstr.split(",");
 
             for (String id : ids) {
-                ProductDescImg sort = (ProductDescImg) productDescImgService.findObjectById(new Integer(id));
+                ProductDescImg productDescImg = (ProductDescImg) productDescImgService.findObjectById(new Integer(id));
 
                 productDescImgService.deleteObjectById(new Integer(id));
             }
