@@ -17,10 +17,10 @@ public class NumberKit {
 		String strResult = "";
 		int    nDecimalLen = 2;
 
-		switch((int)nFmt) {
+		switch(nFmt) {
 		default:
 		case FMT_NUM_NORMAL:
-			strResult = String.valueOf((double)dfValue);
+			strResult = String.valueOf(dfValue);
 			break;
 		case FMT_NUM_NODELIMA:
 		case FMT_NUM_COMMADELIMA:
