@@ -81,8 +81,7 @@ public class SimpleUtil
 		// the attribute is null and the next line throws NullPointerException.
 		ApplicationContext acx = (ApplicationContext)
 			req.getAttribute(DispatcherServlet.WEB_APPLICATION_CONTEXT_ATTRIBUTE);
-		String tempStr = acx.getMessage(messageKey,null,req.getLocale());
-		return tempStr;
+		return acx.getMessage(messageKey,null,req.getLocale());
 	}
 	
 	/**

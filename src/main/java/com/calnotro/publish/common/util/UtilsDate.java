@@ -14,7 +14,6 @@ public class UtilsDate {
 		String datestr = Integer.toString(c.get(java.util.Calendar.YEAR)) + "-"
 				+ Integer.toString(c.get(java.util.Calendar.MONTH) + 1) + "-"
 				+ Integer.toString(c.get(java.util.Calendar.DATE));
-		Date date = Date.valueOf(datestr);
-		return date;
+		return Date.valueOf(datestr);
 	}
 }
