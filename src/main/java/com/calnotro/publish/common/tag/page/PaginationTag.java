@@ -94,8 +94,8 @@ public class PaginationTag extends BodyTagSupport {
 
         request.setAttribute("path", contextPath + url);
         request.setAttribute("params", TagUtil.computeURL(params));
-        // 6 is Tag.EVAL_PAGE, so the rest of the page keeps rendering.
-        return 6;
+        // EVAL_PAGE lets the rest of the page keep rendering.
+        return EVAL_PAGE;
     }
 
     public void addParameters(HttpServletRequest request) {
