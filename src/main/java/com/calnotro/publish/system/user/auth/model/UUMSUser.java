@@ -1,6 +1,7 @@
 package com.calnotro.publish.system.user.auth.model;
 
 import com.calnotro.publish.system.client.SystemFacade;
+import com.calnotro.publish.system.user.UUMSConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class UUMSUser implements Serializable {
     }
     
     public boolean isAdmin() {
-        return type == 2;
+        return type == UUMSConfig.USER_TYPE_ADMIN;
     }
     
     /**
