@@ -66,13 +66,13 @@ public class UUMSUser implements Serializable {
     public String getGroupsId(){
         StringBuffer sb=new StringBuffer();
         
-        List aList=getGroups();
+        List groupList=getGroups();
         
-        for (int i = 0; i < aList.size(); i++) {
+        for (int i = 0; i < groupList.size(); i++) {
             if (sb.length()>0) {
                 sb.append(",");
             }           
-            sb.append(((UUMSGroup)aList.get(i)).getGroupId());
+            sb.append(((UUMSGroup)groupList.get(i)).getGroupId());
         }
         return sb.toString();
     }
@@ -101,13 +101,13 @@ public class UUMSUser implements Serializable {
      public List getDataGroups(){      
         List result=new ArrayList();
         
-        List g=getGroups();
+        List groupList=getGroups();
         
-        for (int i = 0; i < g.size(); i++) {
-            UUMSGroup _g=(UUMSGroup)g.get(i);
+        for (int i = 0; i < groupList.size(); i++) {
+            UUMSGroup group=(UUMSGroup)groupList.get(i);
             // 0 表示数据组
-            if(_g.getIsFunctionGroup().intValue()==0)
-                result.add(_g);
+            if(group.getIsFunctionGroup().intValue()==0)
+                result.add(group);
         }               
         
         return result;

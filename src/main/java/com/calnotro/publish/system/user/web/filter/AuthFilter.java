@@ -73,8 +73,8 @@ public class AuthFilter implements Filter {
         if (login) {
             if (UUMSHelper.getCurrentUser() == null) {
                 //当前用户真实的UUMSUser对象将从数据库中fetch出来
-                String[] c = StringUtil.split(loginCookieValue, "%", false);
-                UUMSUser uumsUser = SystemFacade.getInstance().findUserByLoginId(c[0]);
+                String[] cookieParts = StringUtil.split(loginCookieValue, "%", false);
+                UUMSUser uumsUser = SystemFacade.getInstance().findUserByLoginId(cookieParts[0]);
                 if(uumsUser==null)
                 	 login=false;
                 else{
