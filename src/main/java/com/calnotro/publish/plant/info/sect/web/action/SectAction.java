@@ -2,6 +2,7 @@ package com.calnotro.publish.plant.info.sect.web.action;
 
 import com.calnotro.fw.common.util.JsonKit;
 import com.calnotro.fw.common.util.StringKit;
+import com.calnotro.publish.common.Config;
 import com.calnotro.publish.common.base.BaseAction;
 import com.calnotro.publish.common.exception.BusinessException;
 import com.calnotro.publish.common.tag.page.Pagination;
@@ -133,7 +134,7 @@ public class SectAction extends BaseAction
                 ? 1
                 : Integer.parseInt(request.getParameter("pageNum"));
 
-        List sects = this.sectService.findSectList(map, new Integer(page), new Integer(20));
+        List sects = this.sectService.findSectList(map, new Integer(page), Config.PAGE_SIZE_DEFAULT);
 
         request.setAttribute("list", sects);
         request.setAttribute("groups", user.getDataGroups());
