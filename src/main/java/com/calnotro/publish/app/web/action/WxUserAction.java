@@ -76,7 +76,7 @@ public class WxUserAction extends BaseAction {
 		map.put("source", "20150401");
 		List<WXUser> list = wxUserService.findWXUserList(map);
 		
-		genDoc1(list, response);
+		genRedEnvelopeDoc(list, response);
 		return null;
 	}
 	
@@ -136,7 +136,7 @@ public class WxUserAction extends BaseAction {
 	 * Same output as genDoc, but with nine columns for the records exported by
 	 * exportWxUserFPRedEnvelope.
 	 */
-	public void genDoc1(List<WXUser> list,HttpServletResponse response) throws IOException{  
+	public void genRedEnvelopeDoc(List<WXUser> list,HttpServletResponse response) throws IOException{  
         try {  
         	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         	SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMdd");

@@ -114,13 +114,13 @@ public class ProductKeywordServiceImpl extends BaseServiceImpl implements Produc
 	 */
 	public String uploadObject(String file,String type) throws DAOException{
 		if("new".equalsIgnoreCase(type)){
-			return uploadObject2(file);
+			return uploadSingleSheetObject(file);
 		}else{
-			return  this.uploadObject1(file);
+			return  this.uploadTwoSheetObject(file);
 		}
 
 	}
-	public String uploadObject1(String file) throws DAOException{
+	public String uploadTwoSheetObject(String file) throws DAOException{
         StringBuffer msg=new StringBuffer();
         int userid=0;
         // userid stays 0 when no current user can be resolved.
@@ -266,7 +266,7 @@ public class ProductKeywordServiceImpl extends BaseServiceImpl implements Produc
         return msg.toString();
 	}
 
-	public String uploadObject2(String file) throws DAOException{
+	public String uploadSingleSheetObject(String file) throws DAOException{
 		  //read
         StringBuffer msg=new StringBuffer();
         int userid=0;
