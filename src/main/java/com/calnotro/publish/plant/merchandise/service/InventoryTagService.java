@@ -22,10 +22,10 @@ public interface InventoryTagService extends BaseService {
 
     /**
      * 按条件下载inventory数据
-     * @param type
+     * @param folder
      * @param map
      * @return
      */
-    public String downloadObject(String type,Map map) throws DAOException;
+    public String downloadObject(String folder,Map map) throws DAOException;
 
 }

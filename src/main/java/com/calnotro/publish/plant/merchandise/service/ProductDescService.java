@@ -57,7 +57,7 @@ public interface ProductDescService extends BaseService{
 	public int deleteObjectByCode(String Code) throws DAOException;
 	
 	/**
-	 * @description 根据描述资源代码,语言删除描述资源定义信息(父级)
+	 * @description 根据描述资源代码,描述分类码删除描述资源定义信息(父级)
 	 * @param sku 商品代码
 	 * @param code 描述分类码
 	 * @return 返回受影响的行数

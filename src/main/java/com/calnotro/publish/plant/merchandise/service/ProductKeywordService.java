@@ -35,7 +35,7 @@ public interface ProductKeywordService extends BaseService {
 	public List getAllProductKeywords() throws DAOException;
 	
 	/**
-	 * Takes a storage root path and a folder and returns a String result.
+	 * Takes the uploaded file and its format and returns a String result.
 	 */
-	public String uploadObject(String dataStoragePath, String folder) throws DAOException;
+	public String uploadObject(String file, String type) throws DAOException;
 }

@@ -133,9 +133,9 @@ public interface SectProductService extends BaseService {
     public String uploadObject(String filename) throws DAOException;
 
     /**
-     * The map carries extra options for the file named by filename.
+     * The map carries extra options for the file written into folder.
      */
-    public String downloadObject(String filename, Map map)
+    public String downloadObject(String folder, Map map)
             throws DAOException;
 
 

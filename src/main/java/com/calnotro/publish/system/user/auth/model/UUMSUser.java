@@ -144,9 +144,9 @@ public class UUMSUser implements Serializable {
      * @return
      */
     public String getTinyUserName() {
-        int len = userName.indexOf("@");
-        if (len > 0) {
-            return userName.substring(0, len);
+        int atIndex = userName.indexOf("@");
+        if (atIndex > 0) {
+            return userName.substring(0, atIndex);
         }
         
         return userName;
